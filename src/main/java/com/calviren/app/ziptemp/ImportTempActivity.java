@@ -1,0 +1,411 @@
+package com.calviren.app.ziptemp;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calviren.app.R;
+import com.calviren.app.base.BaseActivity;
+import com.calviren.app.configs.Configs;
+import com.calviren.app.databinding.ActivityFirmwareUpdateBinding;
+import com.calviren.app.utils.ToastUtil;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 标签模板导入
+ */
+public class ImportTempActivity extends BaseActivity implements View.OnClickListener {
+
+
+    private String path = "";
+    private ActivityFirmwareUpdateBinding binding;
+    public static String TAG = "CalvirenImportTempActivity";
+    File[] unzip;
+    List<IndexBean> listItem = new ArrayList<>();
+    private CustomProcessDialog mProgressDialog = null;
+    private AlertDialog alertDialog3;
+
+    @Override
+    public View initBinding() {
+        binding = ActivityFirmwareUpdateBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initView() {
+        // 模板文件路径
+        binding.tvFilepath.setText(path);
+        binding.tvProgress.setVisibility(View.INVISIBLE);
+
+        addListener();
+    }
+
+    private void addListener() {
+        binding.firmwareBack.setOnClickListener(this);
+        binding.btnBrowse.setOnClickListener(this);
+        binding.btnUpdate.setOnClickListener(this);
+        binding.btnReset.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_browse:
+                openFileBrowseWindow();
+                break;
+            case R.id.btn_update:
+                doUnzip();
+                break;
+            case R.id.firmware_back:
+                finish();
+                break;
+            case R.id.btn_reset:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * 打开文件浏览窗口
+     */
+    private void openFileBrowseWindow() {
+        Intent intent = new Intent(this, FileListActivity.class);
+        intent.putExtra("type", "app");
+        startActivityForResult(intent, 2);
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == 2) {
+            if (data == null || data.getStringExtra("path") == null) {
+                return;
+            }
+            path = data.getStringExtra("path");
+            Log.i(TAG, "onActivityResult: " + path);
+            binding.tvFilepath.setText(path);
+        }
+    }
+
+
+    /**
+     * 解压
+     */
+    private void doUnzip() {
+        if (!TextUtils.isEmpty(path)) {
+            showProgressDialog();
+            // parent is only logged; the unzip target is always Configs.zipPath.
+            String[] split = path.split("/");
+            String parent = split[split.length - 1];
+            Log.i(TAG, "doUnzip: split[split.length - 1]=" + parent);
+
+            try {
+                unzip = CompressUtils.unzip(path, Configs.zipPath, null);
+                if (unzip.length > 0) {
+                    // The result is null when no extracted name contains "index" or its JSON fails
+                    // to parse; then no dialog is shown.
+                    JSONArray jsonArray = doUnzipHead(unzip);
+                    Log.i(TAG, "doUnzip: " + jsonArray);
+
+                    if (null != jsonArray) {
+                        Log.i(TAG, "doUnzip: " + jsonArray.length());
+                        listItem.clear();
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject objectName = (JSONObject) jsonArray.get(i);
+                            // Each key/value pair of each object becomes one IndexBean; the key
+                            // names the group folder, the value the file to match.
+                            Iterator<String> iterator = objectName.keys();
+                            while (iterator.hasNext()) {
+                                String key = iterator.next();
+                                String value = objectName.optString(key);
+                                IndexBean indexBean = new IndexBean();
+                                indexBean.setFileKey(key);
+                                indexBean.setFileName(value);
+                                listItem.add(indexBean);
+                            }
+                        }
+                        dimissProgressDialog();
+                        showMutilAlertDialog(binding.firmwareBack);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                dimissProgressDialog();
+            }
+
+        }
+    }
+
+    /**
+     * The first file whose name contains "index" is tried first; if parsing throws, later matching
+     * files are tried.
+     */
+    private JSONArray doUnzipHead(File[] fileUnzip) {
+        for (int i = 0; i < fileUnzip.length; i++) {
+            if (fileUnzip[i].getName().contains("index")) {
+                try {
+                    String json = getJson(fileUnzip[i].getAbsolutePath());
+                    JSONArray jsonArray = new JSONArray(json);
+                    return jsonArray;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 显示进度对话框
+     */
+    private void showProgressDialog() {
+        if (mProgressDialog == null)
+            mProgressDialog = new CustomProcessDialog();
+        try {
+            mProgressDialog.show(getFragmentManager(), null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void dimissProgressDialog() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+    }
+
+    /**
+     * 把解压后的index文件读成json
+     *
+     * @param fileName
+     * @return
+     */
+    public static String getJson(String fileName) {
+        StringBuilder stringBuilder = new StringBuilder();
+        try {
+            File jsonFile = new File(fileName);
+            FileInputStream fis = new FileInputStream(jsonFile);
+            BufferedReader bf = new BufferedReader(new InputStreamReader(fis));
+            String line;
+            while ((line = bf.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return stringBuilder.toString();
+    }
+
+
+    public void showMutilAlertDialog(View view) {/*里边的字符串在values目录下strings.xml中定义*/
+        int size = listItem.size();
+        Log.i(TAG, "showMutilAlertDialog: " + size);
+        // 列表数据为2个，一个是选项的文本内容，一个是boolean类型的值表示是否选中
+        Map<String, List<IndexBean>> skuIdMap = new HashMap<>();
+
+        // Groups entries by key, so the dialog has one row per key with its count, e.g. "a:(3)".
+        for (IndexBean indexBean : listItem) {       //对数据进行分类（统一ID的数值）
+            List<IndexBean> indexBeans = skuIdMap.get(indexBean.getFileKey());
+            if (indexBeans == null) {
+                List<IndexBean> integers = new ArrayList<>();
+                integers.add(indexBean);
+                skuIdMap.put(indexBean.getFileKey(), integers);
+            } else {
+                indexBeans.add(indexBean);
+            }
+        }
+        // 保留完整分组，取消后再次选中时可恢复
+        final Map<String, List<IndexBean>> allGroups = new HashMap<>(skuIdMap);
+
+        final String[] items = new String[skuIdMap.size()];
+        final boolean[] checkArray = new boolean[skuIdMap.size()];                       // 选中状态值，对应list数据
+        int i = 0;
+        for (String key : skuIdMap.keySet()) {
+            List<IndexBean> indexBeans = skuIdMap.get(key);
+            items[i] = indexBeans.get(0).getFileKey() + ":(" + indexBeans.size() + ")";
+            // All groups start checked, which matches skuIdMap holding every group at first.
+            checkArray[i] = true;
+            i++;
+        }
+        AlertDialog.Builder multiChoiceDialog = new AlertDialog.Builder(this);
+        multiChoiceDialog.setTitle(getString(R.string.str_import_temp_numbel) + size);   // 标题
+        multiChoiceDialog.setMultiChoiceItems(items, checkArray, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        String item = items[which];
+                        Log.i(TAG, "onClick: " + item);
+                        // The key is taken back from the text before the first ':', so a key that
+                        // itself holds ':' would not be found in allGroups.
+                        String skuId =item.split(":")[0];
+                        List<IndexBean> indexBeans = allGroups.get(skuId);
+
+                        if (isChecked) {// 当选择某一个列表项时
+                            Log.i(TAG, "onClick: \u9009\u62e9" + items[which]);
+                            skuIdMap.put(skuId, indexBeans);
+                        } else {// 当取消选择某一个列表项时
+                            Log.i(TAG, "onClick:\u53d6\u6d88\u9009\u62e9" + items[which]);
+                            skuIdMap.remove(skuId);
+                        }
+                    }
+                })
+                .setPositiveButton(getString(R.string.str_btn_cover), new DialogInterface.OnClickListener() {// 覆盖按钮
+                    public void onClick(DialogInterface dialog, int which) {
+                        showProgressDialog();
+                        ArrayList<IndexBean> indexBeans = new ArrayList<>();
+                        for (String key : skuIdMap.keySet()) {
+                            List<IndexBean> indexBeanList = skuIdMap.get(key);
+                            for (int i = 0; i < indexBeanList.size(); i++) {
+                                indexBeans.add(indexBeanList.get(i));
+                            }
+                        }
+
+                        doCopy(indexBeans);
+                    }
+                })
+                .setNeutralButton(getString(R.string.str_btn_cancel), new DialogInterface.OnClickListener() {// 设置取消按钮
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        alertDialog3.dismiss();
+                    }
+                })
+                .setNegativeButton(getString(R.string.str_btn_add), new DialogInterface.OnClickListener() {// 添加按钮
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        showProgressDialog();
+                        ArrayList<IndexBean> indexBeans = new ArrayList<>();
+                        for (String key : skuIdMap.keySet()) {
+                            List<IndexBean> indexBeanList = skuIdMap.get(key);
+                            for (int i = 0; i < indexBeanList.size(); i++) {
+                                indexBeans.add(indexBeanList.get(i));
+                            }
+                        }
+
+                        doAdd(indexBeans);
+                    }
+                });
+        alertDialog3 = multiChoiceDialog.create();
+        alertDialog3.show();
+    }
+
+    /**
+     * Same loop as doCopy, but "1" is appended to the target name so existing files are kept.
+     */
+    private void doAdd(ArrayList<IndexBean> indexBeans) {
+        Log.i(TAG, "doAdd: " + indexBeans.size());
+        for (int i = 0; i < unzip.length; i++) {
+            File file = unzip[i];
+
+            for (int j = 0; j < listItem.size(); j++) {
+                // A substring match: one extracted file can match several entries and be copied
+                // once for each.
+                if (file.getName().contains(listItem.get(j).fileName)) {
+                    Log.i(TAG, "doAdd: " + file.getName());
+                    String fileNewName = listItem.get(j).getFileName() + "1";
+                    Log.i(TAG, "doAdd: " + Configs.labelPath + listItem.get(j).getFileKey());
+                    String target = Configs.labelPath + listItem.get(j).getFileKey() + "/" + fileNewName;
+                    // Canonical path check keeps keys or names with ".." from writing outside
+                    // Configs.labelPath.
+                    if (!isUnderLabelPath(target)) {
+                        Log.w(TAG, "doAdd: skip " + target);
+                        continue;
+                    }
+                    ZFileUtil.copyFile(file.getAbsolutePath(), target);
+                }
+            }
+            try {
+                Thread.sleep(500);
+                ZFileUtil.delFile(file.getAbsolutePath());
+                // Called inside the loop, so the activity is finished after the first extracted
+                // file is handled; the 500 ms sleep blocks the main thread.
+                setImortResult();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        if (null != alertDialog3) {
+            alertDialog3.dismiss();
+        }
+    }
+
+    /**
+     * The separator is added so that a sibling such as "label2" does not pass as lying under
+     * "label"; any I/O error counts as outside.
+     */
+    private static boolean isUnderLabelPath(String target) {
+        try {
+            String base = new File(Configs.labelPath).getCanonicalPath();
+            if (!base.endsWith(File.separator)) {
+                base = base + File.separator;
+            }
+            return new File(target).getCanonicalPath().startsWith(base);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Returns RESULT_OK with result "importTemp" to the caller, then closes this screen.
+     */
+    private void setImortResult() {
+        dimissProgressDialog();
+        alertDialog3.dismiss();
+        ToastUtil.showShortToast(getString(R.string.str_import_is_complete));
+        Intent data = new Intent();
+        data.putExtra("result", "importTemp");
+        setResult(RESULT_OK, data);
+        finish();
+
+    }
+
+    private void doCopy(ArrayList<IndexBean> indexBeans) {
+        Log.i(TAG, "doCopy: " + indexBeans.size());
+        for (int i = 0; i < unzip.length; i++) {
+            File file = unzip[i];
+
+            for (int j = 0; j < listItem.size(); j++) {
+                if (file.getName().contains(listItem.get(j).fileName)) {
+                    Log.i(TAG, "doCopy: " + file.getName());
+                    Log.i(TAG, "doCopy: " + Configs.labelPath + listItem.get(j).getFileKey());
+                    String target = Configs.labelPath + listItem.get(j).getFileKey() + "/" + file.getName();
+                    if (!isUnderLabelPath(target)) {
+                        Log.w(TAG, "doCopy: skip " + target);
+                        continue;
+                    }
+                    ZFileUtil.copyFile(file.getAbsolutePath(), target);
+                }
+            }
+            try {
+                Thread.sleep(500);
+                ZFileUtil.delFile(file.getAbsolutePath());
+                setImortResult();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        if (null != alertDialog3) {
+            alertDialog3.dismiss();
+        }
+    }
+
+}
