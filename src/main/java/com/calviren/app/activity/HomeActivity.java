@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
@@ -40,7 +41,6 @@ import com.calviren.app.manager.IPrinterStatus;
 import com.calviren.app.manager.PopupWindowManager;
 import com.calviren.app.manager.PrintManager;
 import com.calviren.app.manager.SharedPreferencesManager;
-import com.calviren.app.pdf.MuPDFActivity;
 import com.calviren.app.pdf.kt.ChooseImageActivity;
 import com.calviren.app.usb.UsbDeviceChooseDialog;
 import com.calviren.app.utils.AlertDialogUtils;
@@ -330,7 +330,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (resultCode == RESULT_OK) {
                 // 获得文件路径
                 if (data.getData() != null) {
-                    Intent viewIntent = new Intent(HomeActivity.this, MuPDFActivity.class);
+                    Intent viewIntent = new Intent(HomeActivity.this, ChooseImageActivity.class);
                     viewIntent.setAction(Intent.ACTION_VIEW);
                     viewIntent.setData(data.getData());
                     startActivity(viewIntent);

@@ -985,9 +985,9 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
      * control is then added on the UI thread through loadBm.
      */
     public void showIconDialog(){
-        LabelIconDialog labelIconDialog = new LabelIconDialog(this, new LabelIconDialog.IconCallBack() {
+        LabelIconDialog labelIconDialog = new LabelIconDialog(this, new LabelIconDialog.BackgroundListener() {
             @Override
-            public void loadIcon(String url) {
+            public void onSelectBackground(String url) {
                 if (!TextUtils.isEmpty(url)){
                     Log.i("calvirenPrint", "showIconDialog: "+url);
                     ExecutorService singleThreadExecutor = RTApp.getInstance().getSingleThreadExecutor();

@@ -988,6 +988,13 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
         }
     }
 
+    private void setFontSizeText() {
+        int value = MyTool.getSPInt(getApplicationContext(), Constent.SP_FONT_SIZE, 0);
+        if (value >= 0 && value < fontSizeList.length) {
+            tv_selet_fontsize.setText(fontSizeList[value]);
+        }
+    }
+
     private void showPaperTypeDialog() {
         final BasicListDialog fontChooseDialog = new BasicListDialog();
 

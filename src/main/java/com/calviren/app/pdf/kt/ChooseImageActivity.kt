@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.LoadingPopupView
+import com.shockwave.pdfium.PdfiumCore
 import com.calviren.app.R
 import com.calviren.app.base.BaseActivity
 import com.calviren.app.databinding.ActivityChooseImageBinding
@@ -283,7 +284,7 @@ class ChooseImageActivity : BaseActivity() {
                     finish()
                 }else{
                     runOnUiThread {
-                        adapter.setNewData(renderingPdf)
+                        adapter.setNewData(renderingPdf.toMutableList())
                         randingDialog.delayDismiss(300)
                     }
                 }

@@ -1,0 +1,45 @@
+package com.calviren.app.usb;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+
+/**
+ * USB attach/detach and the permission result. The permission is requested with a broadcast whose
+ * action is the package name, so that action carries the grant.
+ */
+public class UsbDeviceReceiver extends BroadcastReceiver {
+
+    public interface CallBack {
+        void onDeviceAttached(UsbDevice device);
+
+        void onDeviceDetached(UsbDevice device);
+
+        void onPermissionGranted(UsbDevice device);
+    }
+
+    private final CallBack callBack;
+
+    public UsbDeviceReceiver(CallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+        if (action == null || device == null) {
+            return;
+        }
+        if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
+            callBack.onDeviceAttached(device);
+        } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
+            callBack.onDeviceDetached(device);
+        } else if (action.equals(context.getApplicationInfo().packageName)
+                && intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
+            callBack.onPermissionGranted(device);
+        }
+    }
+}
