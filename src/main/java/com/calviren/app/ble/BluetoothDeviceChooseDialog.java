@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -139,8 +138,11 @@ public class BluetoothDeviceChooseDialog extends DialogFragment {
         }
     }
 
+    /**
+     * Dismissing removes the fragment, so the scan ends and the receiver goes here.
+     */
     @Override
-    public void onDismiss(DialogInterface dialog) {
+    public void onDestroyView() {
         if (registered) {
             registered = false;
             getActivity().unregisterReceiver(receiver);
@@ -149,6 +151,6 @@ public class BluetoothDeviceChooseDialog extends DialogFragment {
             } catch (SecurityException ignored) {
             }
         }
-        super.onDismiss(dialog);
+        super.onDestroyView();
     }
 }
