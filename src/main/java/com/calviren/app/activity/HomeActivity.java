@@ -237,10 +237,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                     case R.id.rb_home_circle:
                         labelShape = 1;
-                        // A circular label is given a 50 by 50 size; switching back to rectangle
-                        // restores the saved size.
-                        binding.tvHomeLabelWidth.setText("50");
-                        binding.tvHomeLabelHeight.setText("50");
+                        // A circular label is given a 50 by 50 mm size, shown in the current unit;
+                        // switching back to rectangle restores the saved size.
+                        String circle = unitLen == 1 ? Util.mm2Inch(50) + "" : "50";
+                        binding.tvHomeLabelWidth.setText(circle);
+                        binding.tvHomeLabelHeight.setText(circle);
                         break;
                 }
             }
@@ -254,11 +255,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             public void onDeviceItemClick(BluetoothDevice bluetoothDevice) {
                 mWillConnect = true;
                 mBluetoothDevice = bluetoothDevice;
-                // When a printer is already connected, picking a device only disconnects it; the
-                // new device is stored in mBluetoothDevice, but no connect to it is started here.
-                if (printManager.ismConnectStutus()) {
-                    printManager.disConnect();
-                } else {
+                // A printer already connected is disconnected by connectPrinterByBT first.
+                {
                     try {
                         ToastUtil.showShortToast(getString(R.string.str_connectting));
                         // Reset so that a "connected" or "failed" report from this attempt is
@@ -365,12 +363,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         String labelNameFile = SharedPreferencesManager.getLabelNameFile(HomeActivity.this);
         LogUtils.i("onResume labelNameFile: " + labelNameFile);
         // A saved label file shows the preview only if it loads; with no saved file the preview is
-        // hidden and unit and size settings are reloaded.
+        // hidden. The unit and size settings are reloaded either way.
+        getUnitLen();
         if (labelNameFile != null) {
             binding.labelView.setVisibility(binding.labelView.getStorageLabel(new File(labelNameFile)) ? View.VISIBLE : View.GONE);
         } else {
             binding.labelView.setVisibility(View.GONE);
-            getUnitLen();
         }
     }
 

@@ -270,7 +270,8 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaved(ToHome toHome) {
-        startActivity(new Intent(this, HomeActivity.class));
+        // Back to the running Home rather than a second one (whose onDestroy would disconnect).
+        startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         super.finish();
     }
 
@@ -283,6 +284,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
             AlertDialogUtils.showIsSaveDialog(this, new AlertDialogUtils.DialogCallBack() {
                 @Override
                 public void save() {
+                    mIsNeedFinish = true;
                     label_view.save();
                 }
 
@@ -390,7 +392,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
 
     /**
      * A null adapter means the device has no Bluetooth. If Bluetooth is off, the system enable
-     * prompt is shown instead of the device list, and the list is not opened from its result here.
+     * prompt is shown first, and onActivityResult opens the list once it is on.
      */
     private void connectByBluetooth() {
         if (mBluetoothAdapter == null) {
@@ -412,11 +414,8 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
             @Override
             public void onDeviceItemClick(BluetoothDevice device) {
                 mBluetoothDevice = device;
-                // Tapping a device while a printer is connected only disconnects. The user has to
-                // pick again to connect.
-                if (PrintManager.getInstance(LabelEditActivity.this).ismConnectStutus()) {
-                    PrintManager.getInstance(LabelEditActivity.this).disConnect();
-                } else {
+                // A printer already connected is disconnected by connectPrinterByBT first.
+                {
                     LogUtils.d("onDeviceItemClick: mBluetoothDevice="+mBluetoothDevice);
                     try {
                         ToastUtil.showShortToast(getString(R.string.connect_now));
@@ -569,7 +568,6 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
         tv_edit_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mIsNeedFinish = true;
                 finish();
             }
         });
@@ -846,6 +844,8 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
     private void initDataByIntent() {
         Intent intent = getIntent();
         boolean getStorage = intent.getBooleanExtra("isGetStorage", false);
+        // Only a template picked on TemplateActivity (opened by key) keeps the index that pick set.
+        if (intent.getStringExtra("key") == null) RTApp.getInstance().setIndexSYSTemplate(0);
         if (getStorage) {
             label_view.getStorageLabelDefault();
         } else {
@@ -1095,6 +1095,8 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
 
             }
 
+        } else if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK) {
+            showBluetoothDeviceChooseDialog();
         } else if (requestCode == 106 && resultCode == RESULT_OK) {
         } else if (requestCode == 10086 && resultCode == RESULT_OK) {
             if (data.getData() != null) {

@@ -27,7 +27,7 @@ public class RTApp extends Application {
     private int connType;
     /** 1 ESC, 2 TSC, 3 CPCL, 4 ZPL. */
     private int currentCmdType;
-    /** 0 until a system template is picked; then 1000 * (category + 1) + item. */
+    /** 1000 * (category + 1) + item while the editor holds a picked system template, else 0. */
     private int indexSYSTemplate;
     private ExecutorService singleThreadExecutor;
     private ExecutorService cachedThreadPool;
@@ -97,7 +97,7 @@ public class RTApp extends Application {
         indexSYSTemplate = index;
     }
 
-    /** True once a system template has been picked (any index set by setIndexSYSTemplate). */
+    /** True while the label being edited is a system template (the editor resets it otherwise). */
     public boolean getIndexSYSTemplate() {
         return indexSYSTemplate != 0;
     }

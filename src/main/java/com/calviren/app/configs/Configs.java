@@ -70,8 +70,8 @@ public class Configs {
     }
 
     public static void setIsCancelSerializePrintf(boolean isCancel) {
-        // the flag is left unchanged
         synchronized (Configs.class) {
+            isCancelSerializePrintf = isCancel;
         }
 
     }

@@ -46,8 +46,7 @@ public class LineControl extends CenterControl {
      */
     public LineControl(LabelView labelView, Context context, float ratioOffX, float ratioOffY, RectF selectRect, RectF contentRect, int position) {
         super(labelView, context, ratioOffX, ratioOffY, selectRect, contentRect);
-        // Restored vertical lines are swapped in lineInitData, so the saved rects are expected in
-        // horizontal form.
+        // The saved W, H and rects already have the saved orientation, so nothing is swapped.
         this.position = position;
         lineInitData();
     }
@@ -65,14 +64,10 @@ public class LineControl extends CenterControl {
         setGeometric(false);
         setHasChangContentPermissions(false);
         setName(context.getString(R.string.link));
-        // Swapping W and H turns a line vertical. Calling either change method twice swaps again,
-        // because neither checks the current position.
-        if (position == VERTICAL) {
-            changPositionToV(false);
-        }
     }
 
     public void changPositionToH(boolean isInvalidate) {
+        if (position == HORIZONTAL) return;
         position = HORIZONTAL;
         initControlAllDimension(isInvalidate);
     }
@@ -90,6 +85,7 @@ public class LineControl extends CenterControl {
     }
 
     public void changPositionToV(boolean isInvalidate) {
+        if (position == VERTICAL) return;
         position = VERTICAL;
         initControlAllDimension(isInvalidate);
     }

@@ -279,6 +279,7 @@ public class TextControl extends BaseControl implements ControlSerialize {
         textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, mTypeface));
         textPaint.setStrikeThruText(isStrikeThru);
         textPaint.setUnderlineText(isUnderline);
+        textPaint.setLetterSpacing(WORD_SPACE);
         // A fontID of 0 or below keeps the default typeface. A positive ID overrides the bold and
         // italic style with the stored font.
         if (fontID > 0) {
@@ -426,6 +427,7 @@ public class TextControl extends BaseControl implements ControlSerialize {
             jsonObject.put("fontStr", fontStr);
             jsonObject.put("fontID", fontID);
             jsonObject.put("incrementSN", isIncrementSN() ? 1 : 0);
+            jsonObject.put("isData", this instanceof DataControl ? 1 : 0);
             // A serializer, when present, adds its own fields to the same JSON object.
             if (serializeBase != null) {
                 serializeBase.save(jsonObject);
@@ -529,6 +531,10 @@ public class TextControl extends BaseControl implements ControlSerialize {
         fontStr = fontBean.getName();
         textPaint.setTypeface(fontBean.getTypeface());
         labelView.invalidate();
+    }
+
+    public int getFontID() {
+        return fontID;
     }
 
     public boolean isStrikeThru() {

@@ -1,5 +1,6 @@
 package com.calviren.app.fragment;
 
+import android.graphics.Typeface;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -314,6 +315,9 @@ public class RtTextFm extends RtSerializeFm {
         // The font list is fetched before initRecycleView, because the adapter is given this list
         // and setFontBean indexes into it.
         listLocalFonts = PrintManager.getInstance(getActivity()).getLocalFonts();
+        selectPostion = control.getFontID();
+        tv_sn_sw_on.setBackgroundResource(control.isIncrementSN() ? R.drawable.tv_backgroup : R.drawable.tv_border);
+        tv_sn_sw_off.setBackgroundResource(control.isIncrementSN() ? R.drawable.tv_border : R.drawable.tv_backgroup);
         initRecycleView();
     }
 
@@ -348,11 +352,9 @@ public class RtTextFm extends RtSerializeFm {
                 if(selectPostion==item.getId()) {
                     helper.getView(R.id.tv_font).setBackgroundResource(R.drawable.tv_backgroup);
                     // The font is applied to the control while the row is bound, not in the click
-                    // handler, so every rebind of the selected row reapplies it. Id 0, the default
-                    // font, is never pushed here.
-                    if(selectPostion>0){
-                        setFontBean(selectPostion);
-                    }
+                    // handler, so every rebind of the selected row reapplies it, the default font
+                    // (id 0) included.
+                    setFontBean(selectPostion);
                 }else{
                     helper.getView(R.id.tv_font).setBackgroundResource(R.drawable.tv_border);
 
@@ -376,13 +378,14 @@ public class RtTextFm extends RtSerializeFm {
 
     /**
      * i indexes listLocalFonts directly, so it must be a valid position in that list. The typeface
-     * is looked up by the font's name and stored on the bean before the bean is handed to the
-     * control.
+     * is looked up by the font's name (the default font, id 0, is the system one in the control's
+     * bold and italic style) and stored on the bean before the bean is handed to the control.
      */
     private void setFontBean(int i) {
         FontBean fb = listLocalFonts.get(i);
         LogUtils.i("onItemClick: " + fb.getName());
-        fb.setTypeface(PrintManager.getInstance(getActivity()).getTypeface(fb.getName()));
+        fb.setTypeface(i > 0 ? PrintManager.getInstance(getActivity()).getTypeface(fb.getName())
+                : Typeface.defaultFromStyle((control.isBold() ? Typeface.BOLD : 0) | (control.isItalic() ? Typeface.ITALIC : 0)));
         control.setFont(fb);
     }
 

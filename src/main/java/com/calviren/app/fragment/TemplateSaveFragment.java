@@ -155,22 +155,22 @@ public class TemplateSaveFragment extends BaseFragment {
 
     /**
      * Stores one category's loaded templates; only category 0 is copied into the shown list
-     * because it is the initial selection. The refresh goes through runOnUiThread so it also works
-     * when the callback comes from another thread.
+     * because it is the initial selection. The callback comes from a worker thread, so the lists
+     * the adapter and the category clicks read are changed on the UI thread.
      */
-    private void templeCallBack(List<TempTranModel> arrayList, int finalI) {
-        List<TempTranModel> temps = templates.get(finalI);
-        temps.clear();
-        temps.addAll(arrayList);
-        if (finalI == 0) {
-            template.addAll(temps);
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+    private void templeCallBack(final List<TempTranModel> arrayList, final int finalI) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                List<TempTranModel> temps = templates.get(finalI);
+                temps.clear();
+                temps.addAll(arrayList);
+                if (finalI == 0) {
+                    template.addAll(temps);
                     templateAdapter.notifyDataSetChanged();
                 }
-            });
-        }
+            }
+        });
     }
 
     protected void clickDelete(final int position) {

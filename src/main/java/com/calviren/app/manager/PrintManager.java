@@ -30,6 +30,7 @@ import com.calviren.app.control.BaseControl;
 import com.calviren.app.control.TextControl;
 import com.calviren.app.printerservice.tools.Constent;
 import com.calviren.app.printerservice.tools.MyTool;
+import com.calviren.app.usb.UsbDeviceReceiver;
 import com.calviren.app.utils.AlertDialogUtils;
 import com.calviren.app.utils.CrashHandler;
 import com.calviren.app.utils.LogUtils;
@@ -146,12 +147,12 @@ public class PrintManager implements PrinterObserver {
     public void printerObserverCallback(PrinterInterface printerInterface, int state) {
         //重置连接中的标志
         CONNECTING = false;
-        // The raw state is posted on EventBus before the null check, so subscribers get it even
-        // when no IPrinterStatus is set. The status flag and receiver handling below run only when
-        // iPrinterStatus is non-null.
+        // The raw state is posted on EventBus, and the status flag and receiver handling below
+        // run, whether or not an IPrinterStatus is set.
         EventBus.getDefault().post(state);
         if (iPrinterStatus != null) {
             iPrinterStatus.printerObserverCallback(printerInterface, state);
+        }
             switch (state) {
                 //连接断开
                 case 0:
@@ -199,7 +200,6 @@ public class PrintManager implements PrinterObserver {
                     }
                     break;
             }
-        }
     }
 
 
@@ -224,9 +224,9 @@ public class PrintManager implements PrinterObserver {
             LogUtils.i("===" + action);
             switch (action) {
                 case BluetoothDevice.ACTION_ACL_DISCONNECTED:
-                    // Reacts to any ACL disconnect broadcast; the device in the intent is not
-                    // compared with the connected one.
-                    disConnect();
+                    // Only the connected printer's ACL disconnect closes the link.
+                    if (mBluetoothDevice == null || mBluetoothDevice.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)))
+                        disConnect();
                     break;
             }
         }
@@ -346,8 +346,8 @@ public class PrintManager implements PrinterObserver {
         //传入UsbConfigBean配置
         external.setConfigObject(config);
         mPrinter.setPrinterInterface(external);
-        // Without USB permission only a permission request is sent; no connect is attempted in
-        // this call.
+        // Without USB permission a permission request is sent; its answer is a broadcast whose
+        // action is the package name, and a grant for this device connects then.
         if (usbManager.hasPermission(config.usbDevice)) {
             try {
                 //调用RTPrinter类的connect方法连接打印机
@@ -356,9 +356,35 @@ public class PrintManager implements PrinterObserver {
                 e.printStackTrace();
             }
         } else {
+            usbPending = config;
+            if (usbReceiver == null) {
+                usbReceiver = new UsbDeviceReceiver(new UsbDeviceReceiver.CallBack() {
+                    public void onDeviceAttached(UsbDevice device) {
+                    }
+
+                    public void onDeviceDetached(UsbDevice device) {
+                    }
+
+                    public void onPermissionGranted(UsbDevice device) {
+                        if (usbPending != null && device.equals(usbPending.usbDevice) && mPrinter != null) {
+                            mPrinter.connect(usbPending);
+                            usbPending = null;
+                        }
+                    }
+                });
+                IntentFilter filter = new IntentFilter(context.getApplicationInfo().packageName);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    context.registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(usbReceiver, filter);
+                }
+            }
             usbManager.requestPermission(config.usbDevice, config.pendingIntent);
         }
     }
+
+    private UsbConfigBean usbPending;
+    private UsbDeviceReceiver usbReceiver;
 
     /**
      * 连接蓝牙打印机
@@ -482,14 +508,13 @@ public class PrintManager implements PrinterObserver {
                 labelView.printf(1);
             } else {
                 PopupWindowManager mPopupWindowManager = PopupWindowManager.getInstance(context);
-                mPopupWindowManager.changOrdinaryInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mPopupWindowManager.changOrdinaryInputType(InputType.TYPE_CLASS_NUMBER);
                 mPopupWindowManager.showPopupWindow(mActivity.getString(R.string.print_number), context.getString(R.string.please_input_print_number), context.getString(R.string.print_number), relativeView);
                 mPopupWindowManager.setEt_pop("1");
                 mPopupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String str) {
-                        // Integer.valueOf throws on empty input or a decimal such as "1.5", even
-                        // though the input type allows a decimal point.
+                        // Integer.valueOf throws on empty input.
                         int number = Integer.valueOf(str);
                         //设置打印指定份数
                         isPrintSN = false;
@@ -498,6 +523,11 @@ public class PrintManager implements PrinterObserver {
 
                             try {
                                 List<BaseControl> mListControl = labelView.getControls();
+                                // Each copy prints separately and adds 1 to every serial text,
+                                // e.g. "7" prints 7, 8, 9 for three copies. The text must parse
+                                // as an int, and the 1-second sleep blocks whichever thread
+                                // calls back.
+                                for (int j = 0; j < number; j++) {
                                 for (int i = 0; i < mListControl.size(); i++) {
                                     BaseControl mBaseC = mListControl.get(i);
                                     if (mBaseC instanceof TextControl) {
@@ -505,21 +535,17 @@ public class PrintManager implements PrinterObserver {
                                         Log.i("calvirenPrint", mTextControl.getText());
                                         if (mTextControl.isIncrementSN()) {
                                             isPrintSN = true;
-                                            // Each copy prints separately and adds 1 to the serial
-                                            // text, e.g. "7" prints 7, 8, 9 for three copies. The
-                                            // text must parse as an int, and the 1-second sleep
-                                            // blocks whichever thread calls back.
-                                            for (int j = 0; j < number; j++) {
                                                 if (j != 0) {
                                                     mTextControl.changContent((Integer.parseInt(mTextControl.getText()) + 1) + "");
                                                     Log.i("calvirenPrint", "printf: " + mTextControl.getText());
                                                     labelView.invalidate();
                                                 }
-                                                labelView.printf(1);
-                                                Thread.sleep(1000);
-                                            }
                                         }
                                     }
+                                }
+                                if (!isPrintSN) break;
+                                labelView.printf(1);
+                                Thread.sleep(1000);
                                 }
                             } catch (Exception e) {
                                 // Any failure in serial printing, including a non-numeric serial
@@ -588,9 +614,8 @@ public class PrintManager implements PrinterObserver {
                 // 设置数据
                 BitmapSetting bitmapSetting = new BitmapSetting();
 
-                // The ESC path defaults to mode 0 (single fast), while TSC, CPCL and ZPL default
-                // to 1 (multi color).
-                int printMode = (int) SPUtils.get(context, Configs.SP_BMPPRINTMODE, 0);
+                // Defaults to 1 (multi color), as in TSC, CPCL and Settings.
+                int printMode = (int) SPUtils.get(context, Configs.SP_BMPPRINTMODE, 1);
                 bitmapSetting.setBmpPrintMode(printMode == 0 ? BmpPrintMode.MODE_SINGLE_FAST : BmpPrintMode.MODE_MULTI_COLOR);
 
                 int originWidth = originBM.getWidth();
@@ -784,14 +809,14 @@ public class PrintManager implements PrinterObserver {
         // The width limit is mLabelWidthMm × 8 dots, whatever the dpi. For example, 72 mm gives
         // 576.
         bitmapSetting.setBimtapLimitWidth(mLabelWidthMm * 8);
-        // curInstruct is whatever the last print call stored. TSC (2) receives the size unchanged.
-        // ZPL (4) scales it by dpi/8, e.g. 50 at 200 dpi gives 50*200/8 = 1250. Other types set no
-        // size.
+        // curInstruct is whatever the last print call stored. TSC (2) receives the size in mm.
+        // ZPL (4) sizes are written in dots at 8 a mm, so they are scaled by dpi/200: 50 mm at
+        // 300 dpi gives 75 (600 dots). Other types set no size.
         if (curInstruct == 2) {
             setting.setLableSizeBean(new LableSizeBean(labelWidth, labelHeight));
         } else if (curInstruct == 4) {
             int dpi = bitmapSetting.getBmpDpi();
-            setting.setLableSizeBean(new LableSizeBean(labelWidth * dpi / 8, labelHeight * dpi / 8));
+            setting.setLableSizeBean(new LableSizeBean(labelWidth * dpi / 200, labelHeight * dpi / 200));
         }
 
     }
@@ -866,16 +891,23 @@ public class PrintManager implements PrinterObserver {
                 dialog.show();
             }
             final Dialog shownDialog = dialog;
+            // surplus labels, one per step: the sequences step and the label is captured here on
+            // the UI thread, and its bytes are queued in order on the print executor. The
+            // sequences then go back to their first value.
+            int printed = already;
+            for (int i = 0; i < surplus; i++, printed++) {
+                labelView.nextSerialize();
+                realPrintfBitmapByLabelView(labelView, labelView.getPrintfConcentration(), 1);
+            }
+            labelView.restoreSerialize();
+            final int aready = printed;
             RTApp.getInstance().getCachedThreadPool().execute(new Runnable() {//缓存线程池
                 public void run() {
-                    int aready = already;
-
                     SharedPreferencesManager.saveAlreadyAndSurplus(context,aready);
                     if (shownDialog != null) {
                         shownDialog.dismiss();
                         Util.ToastTextThread(activity1, activity1.getString(R.string.printf_finish));
                     }
-                    labelView.restoreSerialize();
                 }
             });
         } else {
@@ -1006,13 +1038,14 @@ public class PrintManager implements PrinterObserver {
     }
 
     public void printServicesPDF(Bitmap bitmap, String printNumber, boolean isFinish) {
-        // Media size 3 maps to 48 mm, 2 to 72 mm, and any other value to 100 mm.
-        int mediaSize = MyTool.getSPInt(context, Constent.SP_MEDIASIZE, 1);
+        // Media size is MyTool.getStrings()'s index: 0 (58 mm paper) prints 48 mm wide, 1 (80 mm)
+        // 72 mm, and any other value 100 mm.
+        int mediaSize = MyTool.getSPInt(context, Constent.SP_MEDIASIZE, 0);
         LogUtils.i("","printServicesPDF: mediaSize="+mediaSize);
         int mediaWidth=100;
-        if (mediaSize==3){
+        if (mediaSize==0){
             mediaWidth = 48;
-        }else if (mediaSize==2){
+        }else if (mediaSize==1){
             mediaWidth=72;
         }
 
@@ -1158,14 +1191,14 @@ public class PrintManager implements PrinterObserver {
             return;
         }
 
-        // Reconnects from saved preferences using the last stored type: 1 is Bluetooth, 3 is WiFi,
-        // 4 is USB. Any other value does nothing.
+        // Reconnects from saved preferences using the type PrintServiceSettingActivity stored: 0 is
+        // Bluetooth, 2 is WiFi, 1 is USB. Any other value does nothing.
         int currentId = MyTool.getPrinterConType(context);
         switch (currentId) {
             default:
                 break;
             //蓝牙连接
-            case 1:
+            case 0:
                 String bluetoothAdd = MyTool.getSPString(context, Constent.SP_BT_ADD, "");
                 LogUtils.d("", "CON_BLUETOOTH###" + bluetoothAdd);
                 if (!bluetoothAdd.equals("")) {
@@ -1175,16 +1208,15 @@ public class PrintManager implements PrinterObserver {
                 }
                 break;
             //WiFi连接
-            case 3:
+            case 2:
                 String ip = MyTool.getSPString(context, Constent.SP_WIFI_IP, "192.168.0.0");
                 String port = MyTool.getSPString(context, Constent.SP_WIFI_PORT, "9100");
                 LogUtils.d("ip " + ip + "  port " + port);
-                // Calls connectWifi directly, skipping disConnect, initPrinter and the connection
-                // type update. A non-numeric saved port throws NumberFormatException.
-                connectWifi(new WiFiConfigBean(ip, Integer.parseInt(port)));
+                // A non-numeric saved port throws NumberFormatException.
+                connectDevByWifi(new WiFiConfigBean(ip, Integer.parseInt(port)));
                 break;
             //USB连接
-            case 4:
+            case 1:
                 int productId = MyTool.getSPInt(context, Constent.SP_USB_PRODUCTID, -1);
                 int vendorId = MyTool.getSPInt(context, Constent.SP_USB_VENDORID, -1);
                 // -1 means the USB ids were never saved.
@@ -1345,8 +1377,7 @@ public class PrintManager implements PrinterObserver {
     }
 
     private void cpclTextPrint(String text) {
-        // These values are fixed. Because xMultiplication is non-empty, both multiplications are
-        // always forced to "0".
+        // These values are fixed; an empty value would fall back to "0".
         String xMultiplication = "1";
         String yMultiplication = "1";
         String cpclFontSize = "1";
@@ -1354,7 +1385,7 @@ public class PrintManager implements PrinterObserver {
         if (TextUtils.isEmpty(cpclFontSize)) {
             cpclFontSize = "0";
         }
-        if (!TextUtils.isEmpty(xMultiplication)) {
+        if (TextUtils.isEmpty(xMultiplication)) {
             xMultiplication = yMultiplication = "0";
         }
         Cmd cmd = new CpclFactory().create();

@@ -409,8 +409,8 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        // Message 1006 is not handled by the service handler shown, so progress only reaches
-        // whatever handles that code.
+        // The service handler takes 1006 with arg2 2 as a tip to show; progress (arg2 -1) is
+        // not shown.
         printerService.sendHanderMsg(1006,
                 values[0], -1, -1);
         LogUtils.d(TAG, "KK onProgressUpdate values: " + values[0]);

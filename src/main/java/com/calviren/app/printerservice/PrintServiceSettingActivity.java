@@ -258,6 +258,8 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
 
     private void init() {
         printerManager = PrintManager.getInstance(getApp());
+        // Opened from the system's print settings too, so the manager may not be listening yet.
+        printerManager.addPosListener();
 
         LogUtils.i("PrintServiceSettingActivity:" + printerManager.ismConnectStutus());
 
@@ -1334,6 +1336,9 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
+            case 101: // requstPermission's request; EasyPermissions calls onPermissionsGranted
+                EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+                break;
             case PERMS_REQUEST_CODE:
                 // This reads only the first result. If the request was cancelled and grantResults
                 // is empty, it throws. The chooser opens even when permission was denied.

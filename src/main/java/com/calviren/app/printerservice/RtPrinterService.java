@@ -54,6 +54,9 @@ public class RtPrinterService extends PrintService {
                     PrintJob cancleJob = (PrintJob) msg.obj;
                     cancleJob.cancel();
                     break;
+                case 1006:
+                    if (msg.arg2 == 2) ToastUtil.showShortToast(getString(msg.arg1));
+                    break;
             }
         }
     };
@@ -72,6 +75,8 @@ public class RtPrinterService extends PrintService {
             ToastUtil.showShortToast(getString(R.string.tip_initfail));
             return null;
         }
+        // The manager must hear the connection state even when no screen registered it.
+        printerManager.addPosListener();
         rtPrinterDiscoverySession = new RtPrintDiscoverySession(this, printerManager);
         return rtPrinterDiscoverySession;
 
@@ -83,6 +88,7 @@ public class RtPrinterService extends PrintService {
         if (printerManager != null) {
             printerManager.setPrintCancel(true);
         }
+        if (myAsyncTask != null && printJob.isStarted()) myAsyncTask.cancel(true);
         printJob.cancel();
 
     }
@@ -105,8 +111,8 @@ public class RtPrinterService extends PrintService {
             LogUtils.d(TAG, " onPrintJobQueued() connectPrinter");
             printerManager.connectPrinter();
 
-            // Bluetooth-type connections (types 0 and 1) get 2.5 seconds to connect before the job
-            // is handled, others 0.5 seconds.
+            // Bluetooth (type 0) and USB (type 1) connections get 2.5 seconds to connect before the
+            // job is handled, Wi-Fi 0.5 seconds.
             long delaytime = 500;
             if (MyTool.getPrinterConType(getApplicationContext()) == 0
                 || MyTool.getPrinterConType(getApplicationContext()) == 1) {

@@ -155,9 +155,8 @@ public class UsbDeviceDialog {
 
 
     public void unRegisterUsbReceiver() {
-        // mUsbManager is set only in initData, so this skips unregistering when show was never
-        // called.
-        if(mContext!=null&&mUsbManager!=null) {
+        // Skips when show was never called or the receiver is already unregistered.
+        if(mContext!=null&&mUsbReceiver!=null) {
             mContext.unregisterReceiver(mUsbReceiver);
             mUsbReceiver = null;
         }

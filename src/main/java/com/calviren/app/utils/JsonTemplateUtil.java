@@ -85,11 +85,10 @@ public class JsonTemplateUtil {
 
                     org.apache.commons.io.FileUtils.writeStringToFile(file1, result.toString(), "utf8", false);
 
-                    // The status reports whether zipPath exists after zipping, not whether
-                    // compression succeeded.
-                    CompressUtils.zip(zipPath, zipPath, null);
+                    // The status reports whether the archive was written (zip gives null on failure).
+                    String pkj = CompressUtils.zip(zipPath, zipPath, null);
                     if (izipStatus != null) {
-                        izipStatus.iZipStatus(ZFileUtil.isFileExist(zipPath));
+                        izipStatus.iZipStatus(ZFileUtil.isFileExist(pkj));
                     }
                     try {
                         // Copied files and index.json are kept for three minutes after the
@@ -218,11 +217,14 @@ public class JsonTemplateUtil {
                     String pathTag = path;
                     //未指定路径时使用默认模板目录，否则生成新文件名
                     if (TextUtils.isEmpty(pathTag)) {
-                        // With no explicit path the file goes into the first template directory
-                        // and keeps the current file name, overwriting it. With an explicit path a
-                        // fresh UUID name is always used, even when the label already has a file,
-                        // so saving there never overwrites.
+                        // With no explicit path the file keeps the current file name and goes into
+                        // the template directory that already holds it (the first one otherwise),
+                        // overwriting it. With an explicit path a fresh UUID name is always used,
+                        // even when the label already has a file, so saving there never overwrites.
                         pathTag = Configs.labelPath + TemplateManager.templates[0] + "/";
+                        for (String folder : TemplateManager.templates) {
+                            if (new File(Configs.labelPath + folder + "/", fileNameTemp).isFile()) pathTag = Configs.labelPath + folder + "/";
+                        }
                     } else {
                         fileNameTemp = UUID.randomUUID().toString().replaceAll("-", "");
                     }
@@ -405,7 +407,11 @@ public class JsonTemplateUtil {
             incrementSN = object.getInt("incrementSN");
         }
 
-        BaseControl baseControl = new TextControl(labelView, context, (float) currencyAttribute[0]
+        // A date control is saved with isData 1 and comes back as a DataControl.
+        BaseControl baseControl = object.optInt("isData") == 1 ? new DataControl(labelView, context, (float) currencyAttribute[0]
+                , (float) currencyAttribute[1], (RectF) currencyAttribute[2], selectRectF, textSize, spacing
+                , wordSpace, text, bold, isItalic, isStrikeThru, isUnderline, show_type, fontID, fontStr, incrementSN)
+                : new TextControl(labelView, context, (float) currencyAttribute[0]
                 , (float) currencyAttribute[1], (RectF) currencyAttribute[2], selectRectF, textSize, spacing
                 , wordSpace, text, bold, isItalic, isStrikeThru, isUnderline, show_type, fontID, fontStr, incrementSN);
         TextControl textControl = (TextControl) baseControl;
@@ -444,7 +450,7 @@ public class JsonTemplateUtil {
         }
 
         BaseControl baseControl = new QrControl(labelView, context, (float) currencyAttribute[0], (float) currencyAttribute[1]
-                , (RectF) currencyAttribute[2], (RectF) currencyAttribute[3], 3, qrText, fType);
+                , (RectF) currencyAttribute[2], (RectF) currencyAttribute[3], fileJson.optInt("ERROR_LEVEL", 3), qrText, fType);
         QrControl qrControl = (QrControl) baseControl;
         qrControl.setRotate((double) currencyAttribute[4]);
         supplementParameter(baseControl, fileJson, scale);

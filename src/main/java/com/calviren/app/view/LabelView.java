@@ -641,11 +641,19 @@ public class LabelView extends View {
      */
     public void serializePrintf(int sum){
         cancelSelect(false);
-        // The context is cast to Activity, so this view must live in an Activity context.
-        PrintManager.getInstance(LabelView.this.context).serializePrintfBitmapByLabelView((Activity) LabelView.this.context, LabelView.this,sum,LabelView.this.getPrintfConcentration());
+        // The context is cast to Activity, so this view must live in an Activity context. None
+        // printed yet, sum to print.
+        PrintManager.getInstance(LabelView.this.context).serializePrintfBitmapByLabelView((Activity) LabelView.this.context, LabelView.this,0,sum);
     }
 
     public void printf(int sum){
+        // A label with a number or file sequence prints sum labels, its sequences stepping.
+        for (BaseControl c : controls) {
+            if (c instanceof ControlSerialize && ((ControlSerialize) c).getSerializeBase() != null) {
+                serializePrintf(sum);
+                return;
+            }
+        }
         cancelSelect(false);
         PrintManager.getInstance(LabelView.this.context).printfBitmapByLabelView(LabelView.this,sum,LabelView.this.getPrintfConcentration());
     }
@@ -666,6 +674,11 @@ public class LabelView extends View {
 
     public void addControl(BaseControl baseControl) {
         addControl(baseControl, true);
+        // An inserted control becomes the current and only selected one, and the label unsaved.
+        simpleCancelSelect(false);
+        baseControl.setSelect(true);
+        setCurrentControl(baseControl);
+        setNeedSave(true);
     }
 
 
@@ -928,9 +941,9 @@ public class LabelView extends View {
 
                 y = event.getY();
                 x = event.getX();
-                // isMove marks the gesture as a drag once the finger goes more than 10 px below or
-                // to the right of the down point. MANY_MODE then skips the tap toggle on up.
-                if (y - downY > 10 || x - downX > 10) {
+                // isMove marks the gesture as a drag once the finger goes more than 10 px from the
+                // down point. MANY_MODE then skips the tap toggle on up.
+                if (Math.abs(y - downY) > 10 || Math.abs(x - downX) > 10) {
                     isMove = true;
                 }
 
@@ -1041,7 +1054,7 @@ public class LabelView extends View {
                 PointF local = new PointF();
                 local.x = x;
                 local.y = y;
-                PointF afterRotatePointF = Util.getRotatePointF(center, local, rotate);
+                PointF afterRotatePointF = Util.getRotatePointF(center, local, -rotate);
                 touchX = afterRotatePointF.x;
                 touchY = afterRotatePointF.y;
             }
@@ -1083,7 +1096,7 @@ public class LabelView extends View {
                 PointF local = new PointF();
                 local.x = x;
                 local.y = y;
-                PointF afterRotatePointF = Util.getRotatePointF(center, local, rotate);
+                PointF afterRotatePointF = Util.getRotatePointF(center, local, -rotate);
                 touchX = afterRotatePointF.x;
                 touchY = afterRotatePointF.y;
             }

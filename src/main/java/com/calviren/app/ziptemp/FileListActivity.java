@@ -24,7 +24,6 @@ import com.calviren.app.R;
 import com.calviren.app.utils.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -35,7 +34,7 @@ public class FileListActivity extends Activity implements View.OnClickListener {
 
     /**
      * Static, so the scanned list outlives this activity; a second visit with type "app" reuses it
-     * unless refresh is pressed, and each onCreate reverses it again.
+     * unless refresh is pressed.
      */
     private static List<String> filePathList = new ArrayList<>();
 
@@ -129,8 +128,6 @@ public class FileListActivity extends Activity implements View.OnClickListener {
         // 获取传入的查找文件类型数据
         type = getIntent().getStringExtra("type");
 
-        // 反转文件路径列表顺序
-        Collections.reverse(filePathList);
         // Replaces the list the field initializer made, so searchAdapter always binds to the list
         // that afterTextChanged fills.
         searchList = new ArrayList<>();
@@ -160,7 +157,7 @@ public class FileListActivity extends Activity implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (type.equals("app")) {
+                if ("app".equals(type)) {
                     // For "app" the scan is skipped when a previous result exists, unless isRefesh
                     // is set; "font" always rescans.
                     if (filePathList.size() == 0 || isRefesh)
@@ -168,7 +165,7 @@ public class FileListActivity extends Activity implements View.OnClickListener {
                     if (filePathList.size() == 0)
                         actHandler.sendMessage(actHandler.obtainMessage(-1, getString(R.string.none_file_found)));
 
-                } else if (type.equals("font")) {
+                } else if ("font".equals(type)) {
                     filePathList = FileUtils.getInstance().getSDCardSpecialFiles(".ttf");
                     if (filePathList.size() == 0)
                         actHandler.sendMessage(actHandler.obtainMessage(-1, getString(R.string.none_file_found)));

@@ -119,6 +119,7 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
 
             try {
                 unzip = CompressUtils.unzip(path, Configs.zipPath, null);
+                dimissProgressDialog();
                 if (unzip.length > 0) {
                     // The result is null when no extracted name contains "index" or its JSON fails
                     // to parse; then no dialog is shown.
@@ -142,7 +143,6 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
                                 listItem.add(indexBean);
                             }
                         }
-                        dimissProgressDialog();
                         showMutilAlertDialog(binding.firmwareBack);
                     }
                 }
@@ -315,14 +315,14 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < unzip.length; i++) {
             File file = unzip[i];
 
-            for (int j = 0; j < listItem.size(); j++) {
+            for (int j = 0; j < indexBeans.size(); j++) {
                 // A substring match: one extracted file can match several entries and be copied
                 // once for each.
-                if (file.getName().contains(listItem.get(j).fileName)) {
+                if (file.getName().contains(indexBeans.get(j).fileName)) {
                     Log.i(TAG, "doAdd: " + file.getName());
-                    String fileNewName = listItem.get(j).getFileName() + "1";
-                    Log.i(TAG, "doAdd: " + Configs.labelPath + listItem.get(j).getFileKey());
-                    String target = Configs.labelPath + listItem.get(j).getFileKey() + "/" + fileNewName;
+                    String fileNewName = indexBeans.get(j).getFileName() + "1";
+                    Log.i(TAG, "doAdd: " + Configs.labelPath + indexBeans.get(j).getFileKey());
+                    String target = Configs.labelPath + indexBeans.get(j).getFileKey() + "/" + fileNewName;
                     // Canonical path check keeps keys or names with ".." from writing outside
                     // Configs.labelPath.
                     if (!isUnderLabelPath(target)) {
@@ -332,16 +332,9 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
                     ZFileUtil.copyFile(file.getAbsolutePath(), target);
                 }
             }
-            try {
-                Thread.sleep(500);
-                ZFileUtil.delFile(file.getAbsolutePath());
-                // Called inside the loop, so the activity is finished after the first extracted
-                // file is handled; the 500 ms sleep blocks the main thread.
-                setImortResult();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            ZFileUtil.delFile(file.getAbsolutePath());
         }
+        setImortResult();
         if (null != alertDialog3) {
             alertDialog3.dismiss();
         }
@@ -383,11 +376,11 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < unzip.length; i++) {
             File file = unzip[i];
 
-            for (int j = 0; j < listItem.size(); j++) {
-                if (file.getName().contains(listItem.get(j).fileName)) {
+            for (int j = 0; j < indexBeans.size(); j++) {
+                if (file.getName().contains(indexBeans.get(j).fileName)) {
                     Log.i(TAG, "doCopy: " + file.getName());
-                    Log.i(TAG, "doCopy: " + Configs.labelPath + listItem.get(j).getFileKey());
-                    String target = Configs.labelPath + listItem.get(j).getFileKey() + "/" + file.getName();
+                    Log.i(TAG, "doCopy: " + Configs.labelPath + indexBeans.get(j).getFileKey());
+                    String target = Configs.labelPath + indexBeans.get(j).getFileKey() + "/" + file.getName();
                     if (!isUnderLabelPath(target)) {
                         Log.w(TAG, "doCopy: skip " + target);
                         continue;
@@ -395,14 +388,9 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
                     ZFileUtil.copyFile(file.getAbsolutePath(), target);
                 }
             }
-            try {
-                Thread.sleep(500);
-                ZFileUtil.delFile(file.getAbsolutePath());
-                setImortResult();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            ZFileUtil.delFile(file.getAbsolutePath());
         }
+        setImortResult();
         if (null != alertDialog3) {
             alertDialog3.dismiss();
         }

@@ -205,13 +205,14 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
         models.clear();
         models.addAll(modelList);
 
-        // Only category 0 is pushed to the screen here. The adapter refresh is posted to the UI
+        // Only the shown category is pushed to the screen here, replacing what it showed, on the UI
         // thread because the callback may arrive on another thread.
-        if (templateIndex == 0) {
-            template.addAll(models);
+        if (templateIndex == index) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    template.clear();
+                    template.addAll(models);
                     templateAdapter.notifyDataSetChanged();
                 }
             });
@@ -219,8 +220,8 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
     }
 
     /**
-     * Toggles one template. mList changes only while TemplateActivity has a click callback set;
-     * otherwise only the flag and the icon change.
+     * Toggles one template and its key in mList; BigDataTransmission's keys change only while
+     * TemplateActivity has a click callback set.
      */
     public void selectLabel(List<TempTranModel> temps, int position, ImageView imgCheck, TemplateAdapter templateAdapter) {
         TempTranModel labelModel = temps.get(position);
@@ -235,15 +236,15 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
             imgCheck.setImageResource(R.mipmap.button_no_select);
             if (TemplateActivity.getOnItemClickCallback() != null) {
                 BigDataTransmission.removeKey(key);
-                mList.remove(key);
             }
+            mList.remove(key);
         } else {
             labelModel.setSelect(true);
             imgCheck.setImageResource(R.mipmap.button_select);
             if (TemplateActivity.getOnItemClickCallback() != null) {
                 BigDataTransmission.addKey(key);
-                mList.add(key);
             }
+            mList.add(key);
         }
         templateAdapter.notifyDataSetChanged();
     }
@@ -261,9 +262,10 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
                 File file = new File(tempTranModel.getKey());
                 file.delete();
 
-                // If the deleted file was the label name kept in preferences, that stored value is
-                // cleared so it does not point at a missing file.
-                if (file.getName().equals(SharedPreferencesManager.getLabelNameFile(context))) {
+                // If the deleted file was the label file kept in preferences (a full path), that
+                // stored value is cleared so it does not point at a missing file.
+                String saved = SharedPreferencesManager.getLabelNameFile(context);
+                if (saved != null && file.equals(new File(saved))) {
                     SharedPreferencesManager.saveLabelNameFile(context, null);
                 }
                 template.remove(position);
@@ -289,7 +291,14 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
                 ActivityUtils.startImportTempActivity(this);
                 break;
             case R.id.tv_zip_all: //全选压缩
-            // Both buttons run the same check. Falling into default only hits its break.
+                // Selects every template shown, then goes on as the zip button does.
+                for (TempTranModel model : template) {
+                    if (!model.isSelect()) {
+                        model.setSelect(true);
+                        mList.add(model.getKey());
+                    }
+                }
+                templateAdapter.notifyDataSetChanged();
             case R.id.tv_zip_zip: //压缩
                 //执行压缩
                 getSelectList(binding.llSystem);
@@ -387,6 +396,8 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
         }
         try {
             mDialog.show(getFragmentManager(), null);
+            // Added now, so the zip thread's dismiss cannot run while the dialog is still being added.
+            getFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -480,8 +480,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void goTo(Class<?> cls) {
-        // The activity is started from the application context stored in initView, not from this
-        // activity.
+        // This activity starts it; the application context only names the package.
         startActivity(new Intent(context, cls));
     }
 

@@ -32,6 +32,8 @@ class ChooseImageActivity : BaseActivity() {
      * list, or stale positions would point at different pages.
      */
     private val selectedItemPosition = mutableListOf<Int>()
+    /** Numbers the rendered page files of this pick, so pages of several PDFs get distinct files. */
+    private var tempFiles = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +41,7 @@ class ChooseImageActivity : BaseActivity() {
         // With no data in the launching intent the user picks files here; otherwise initData
         // handles the intent's URI.
         if (intent.data == null){
-            openMultipleDocumentsActivity.launch("application/pdf")
+            openMultipleDocumentsActivity.launch(arrayOf("application/pdf", "image/*"))
         }
     }
 
@@ -150,7 +152,7 @@ class ChooseImageActivity : BaseActivity() {
      * Registered as a field so the launcher exists before the activity is started, as the result
      * API requires.
      */
-    private val openMultipleDocumentsActivity = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+    private val openMultipleDocumentsActivity = registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
         if (uris.size <= 0){
             finish()
         }else if (uris.size == 1){
@@ -252,9 +254,7 @@ class ChooseImageActivity : BaseActivity() {
             // RGB_565 uses two bytes per pixel and drops alpha, halving memory against ARGB_8888.
             val bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565)
             pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNum, 0, 0, pageWidth, pageHeight)
-            // Files are named by page index, so several PDFs in one pick write to the same
-            // tempFile0, tempFile1 and so on.
-            val imagePath = FileUtils.saveBitmap(this, bitmap, "tempFile${pageNum}")
+            val imagePath = FileUtils.saveBitmap(this, bitmap, "tempFile${tempFiles++}")
             val uri1 = Uri.fromFile(imagePath)
             // Freed right after saving; only the file's URI is kept for cropping.
             bitmap.recycle()

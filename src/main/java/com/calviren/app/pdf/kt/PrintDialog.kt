@@ -19,8 +19,7 @@ class PrintDialog (context: Context,private val callBack: OnConfirm): CenterPopu
         val size = SPUtils.get(context, Configs.SP_PDF_SIZE, RTApp.labelSizeStr) as String
         // saved size is "width*height"; the first part is the print width
         var strings = size.split("*")
-            // The width row is always hidden, so the width field normally stays empty, and the
-            // check below it still blocks confirm until it has text.
+            // The width row is always hidden; the saved width is the one printed with.
             ll_bm_width.visibility = View.GONE
         // A width saved as "58.5" becomes 58; a non-numeric part would throw here.
         var w2 = strings[0].toDouble().toInt()
@@ -30,12 +29,7 @@ class PrintDialog (context: Context,private val callBack: OnConfirm): CenterPopu
                 ToastUtil.showShortToast(context.getString(R.string.print_copies) )
                 return@setOnClickListener
             }
-                if(width.text.isEmpty()){
-                    ToastUtil.showShortToast(context.getString(R.string.str_bm_width) )
-                    return@setOnClickListener
-                }
-            // The width passed on is the saved one, never the typed one; copies go out as raw
-            // text.
+            // Copies go out as raw text.
             callBack.confirm(copies.text.toString(),w2)
             dismiss()
         }

@@ -1,0 +1,121 @@
+package com.calviren.app.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calviren.app.R;
+import com.calviren.app.activity.LabelEditActivity;
+import com.calviren.app.control.LineControl;
+import com.calviren.app.control.QcControl;
+import com.calviren.app.control.QrControl;
+import com.calviren.app.control.TextControl;
+import com.calviren.app.manager.SharedPreferencesManager;
+import com.calviren.app.settings.TestUi;
+import com.calviren.app.view.LabelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J14-J15: the attribute page edits the selected control, or the label when nothing is selected. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorAttributeTest {
+
+    static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** J14: position, rotation, size, style, alignment, font and serial number of a text. */
+    @Test
+    public void textRowsEditTheSelectedText() {
+        LabelEditActivity a = EditorUi.open(null);
+        EditorUi.insert(a, EditorUi.TEXT);
+        TextControl text = (TextControl) EditorUi.last(a);
+        View page = EditorUi.page(a);
+
+        EditorUi.enter(page.findViewById(R.id.rl_qr_chang_top), "4");
+        assertEquals(4f, text.getTrueTop(), 0.05f);
+        assertEquals("4.0 mm", text(page, R.id.tv_f_base_top_show));
+        EditorUi.enter(page.findViewById(R.id.rl_f_text_size), "30");
+        assertEquals(30f, text.getTEXT_SIZE(), 0f);
+        page.findViewById(R.id.tv_f_bold).performClick();
+        page.findViewById(R.id.tv_f_right).performClick();
+        page.findViewById(R.id.tv_f_base_ninety).performClick();
+        assertTrue(text.isBold());
+        assertEquals(text.RIGHT, text.getSHOW_TYPE());
+        assertEquals(90, text.getRotate(), 0);
+
+        RecyclerView fonts = page.findViewById(R.id.recycle_view_fonts);
+        fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorUi.idle();
+        assertEquals(1, text.getFontID());
+        fonts.findViewHolderForAdapterPosition(0).itemView.performClick(); // back to the default font
+        EditorUi.idle();
+        assertEquals(0, text.getFontID());
+
+        page.findViewById(R.id.tv_sn_sw_on).performClick();
+        assertTrue(text.isIncrementSN());
+        assertEquals("1", text.getText());
+    }
+
+    /** J14: barcode type and caption, QR error level and type, line orientation. */
+    @Test
+    public void codeAndLineRowsEditTheirControl() {
+        LabelEditActivity a = EditorUi.open(null);
+        EditorUi.insert(a, EditorUi.BARCODE);
+        QcControl bar = (QcControl) EditorUi.last(a);
+        View page = EditorUi.page(a);
+        page.findViewById(R.id.rl_f_qc_type).performClick();
+        TestUi.pick("CODE_39");
+        page.findViewById(R.id.tv_qc_f_above).performClick();
+        page.findViewById(R.id.tv_qc_f_left).performClick();
+        assertEquals("CODE_39", bar.getCurrentType());
+        assertEquals("CODE_39", text(page, R.id.tv_f_qc_type));
+        assertEquals(QcControl.TOP, bar.getDRAW_TEXT_POSITION());
+        assertEquals(QcControl.TEXT_LEFT, bar.getTEXT_STATE());
+
+        EditorUi.insert(a, EditorUi.QR);
+        QrControl qr = (QrControl) EditorUi.last(a);
+        page = EditorUi.page(a);
+        page.findViewById(R.id.tv_qr_level_low).performClick();
+        page.findViewById(R.id.rl_f_qr_type).performClick();
+        TestUi.pick("DATA_MATRIX");
+        assertEquals(0, qr.getERROR_LEVEL());
+        assertEquals("DATA_MATRIX", qr.getCurrentType());
+
+        EditorUi.insert(a, EditorUi.LINE);
+        LineControl line = (LineControl) EditorUi.last(a);
+        page = EditorUi.page(a);
+        page.findViewById(R.id.tv_f_line_vertical).performClick();
+        page.findViewById(R.id.tv_f_line_vertical).performClick(); // a second tap keeps it vertical
+        assertEquals(LineControl.VERTICAL, line.getPosition());
+        assertTrue(line.getH() > line.getW());
+    }
+
+    /** J15: with nothing selected the page edits the label's width, height, name and print density. */
+    @Test
+    public void labelRowsEditTheLabel() {
+        LabelEditActivity a = EditorUi.open(null);
+        LabelView label = a.getLabel_view();
+        View page = EditorUi.page(a);
+        EditorUi.enter(page.findViewById(R.id.rl_label_w), "60");
+        EditorUi.enter(page.findViewById(R.id.rl_label_h), "0"); // out of range: refused
+        EditorUi.enter(page.findViewById(R.id.rl_label_h), "40");
+        EditorUi.enter(page.findViewById(R.id.rl_f_label_name), "Shelf");
+        EditorUi.enter(page.findViewById(R.id.rl_label_printf_concentration), "150");
+
+        assertEquals(60f, label.getLabelWidth(), 0f);
+        assertEquals(40f, label.getLabelHeight(), 0f);
+        assertEquals("60.0", text(page, R.id.tv_label_W));
+        assertEquals("Shelf", label.getName());
+        assertEquals(150, label.getPrintfConcentration());
+        assertEquals(150, SharedPreferencesManager.getThreshold(a));
+        assertEquals(60f / 40f, (float) label.getWidth() / label.getHeight(), 0.03f);
+        assertTrue(label.isNeedSave());
+    }
+}

@@ -1,0 +1,67 @@
+package com.calviren.app.template;
+
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.calviren.app.R;
+import com.calviren.app.activity.LabelEditActivity;
+import com.calviren.app.configs.Configs;
+import com.calviren.app.control.TextControl;
+import com.calviren.app.manager.SharedPreferencesManager;
+import com.calviren.app.utils.JsonTemplateUtil;
+import com.calviren.app.view.LabelView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/** Saved labels for the Home and template tests, written by the editor's own save code. */
+public final class LabelFiles {
+    private LabelFiles() {}
+
+    /**
+     * Opens the editor on a new label (as Home's panel does), adds one text control and saves it:
+     * into default/ with the editor's Save when folder is null, else into that template folder as
+     * Save-as does. Returns the file the app recorded as the last saved label.
+     */
+    public static File save(String name, String width, String height, String folder) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, LabelEditActivity.class).putExtra("labelName", name)
+                .putExtra("labelWidth", width).putExtra("labelHeight", height);
+        ActivityController<LabelEditActivity> controller = Robolectric.buildActivity(LabelEditActivity.class, intent).setup();
+        LabelEditActivity editor = controller.get();
+        ShadowLooper.idleMainLooper();
+        LabelView label = editor.findViewById(R.id.label_view);
+        label.addControl(new TextControl(label, editor, name));
+        SharedPreferencesManager.saveLabelNameFile(app, null);
+        if (folder == null) {
+            label.save();
+        } else {
+            JsonTemplateUtil.save(editor, label, Configs.labelPath + folder + "/", null);
+        }
+        await(() -> SharedPreferencesManager.getLabelNameFile(app) != null, "label saved");
+        controller.pause().stop().destroy(); // leaves the app's event bus
+        return new File(SharedPreferencesManager.getLabelNameFile(app));
+    }
+
+    /** Runs the main looper until the condition holds; background loads post their results there. */
+    public static void await(BooleanSupplier condition, String what) {
+        long deadline = System.currentTimeMillis() + 20000; // generous: the CPUs are shared
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for: " + what);
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+    }
+}
