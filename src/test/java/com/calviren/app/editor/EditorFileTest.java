@@ -1,5 +1,7 @@
 package com.calviren.app.editor;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +46,7 @@ public class EditorFileTest {
     static void saved(LabelEditActivity a, Runnable step) throws InterruptedException {
         ShadowToast.reset();
         step.run();
-        EditorUi.until("saved", () -> {
+        TestHost.until("saved", () -> {
             String last = SharedPreferencesManager.getLabelNameFile(a);
             return a.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast())
                     && last != null && new File(last).getName().equals(a.getLabel_view().getCurrentLabelNameFile());
@@ -100,6 +102,6 @@ public class EditorFileTest {
         a.finish();
         saved(a, () -> TestUi.pick(a.getString(R.string.save)));
         assertEquals(1, files(TemplateManager.templates[0]).length);
-        EditorUi.until("closed", a::isFinishing);
+        TestHost.until("closed", a::isFinishing);
     }
 }

@@ -1,5 +1,7 @@
 package com.calviren.app.editor;
 
+import com.calviren.app.TestHost;
+
 import static com.calviren.app.editor.EditorUi.BARCODE;
 import static com.calviren.app.editor.EditorUi.DATE;
 import static com.calviren.app.editor.EditorUi.ICON;
@@ -138,13 +140,13 @@ public class EditorInsertTest {
             EditorUi.insert(a, ICON);
             Dialog dialog = ShadowDialog.getLatestDialog();
             RecyclerView grid = dialog.findViewById(R.id.recycle_view);
-            EditorUi.until("icons listed", () -> grid.findViewHolderForAdapterPosition(0) != null);
+            TestHost.until("icons listed", () -> grid.findViewHolderForAdapterPosition(0) != null);
             RadioGroup tabs = dialog.findViewById(R.id.rg_items);
             assertEquals("Shapes", ((TextView) tabs.getChildAt(0)).getText().toString());
 
             grid.findViewHolderForAdapterPosition(0).itemView.performClick();
             assertFalse(dialog.isShowing());
-            EditorUi.until("icon added", () -> a.getLabel_view().getControls().size() == 1);
+            TestHost.until("icon added", () -> a.getLabel_view().getControls().size() == 1);
             BitmapControl icon = (BitmapControl) EditorUi.last(a);
             assertEquals(Color.RED, icon.getBitmap().getPixel(icon.getBitmap().getWidth() / 2, icon.getBitmap().getHeight() / 2));
         } finally {

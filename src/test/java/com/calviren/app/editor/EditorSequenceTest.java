@@ -1,5 +1,7 @@
 package com.calviren.app.editor;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +88,7 @@ public class EditorSequenceTest {
 
         a.findViewById(R.id.iv_edit_print).performClick();
         EditorUi.type("3"); // copies
-        EditorUi.until("three labels", () -> printer.text().split("PRINT 1,1\r\n", -1).length == 4);
+        TestHost.until("three labels", () -> printer.text().split("PRINT 1,1\r\n", -1).length == 4);
         String[] labels = printer.text().split("PRINT 1,1\r\n");
         assertNotEquals(bitmap(labels[0]), bitmap(labels[1]));
         assertNotEquals(bitmap(labels[1]), bitmap(labels[2]));

@@ -1,5 +1,6 @@
 package com.calviren.app.editor;
 
+
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.calviren.app.R;
 import com.calviren.app.activity.LabelEditActivity;
 import com.calviren.app.control.BaseControl;
-import com.calviren.app.settings.TestUi;
 import com.calviren.app.view.LabelView;
 
 import org.robolectric.Robolectric;
@@ -32,7 +32,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /** Drives the label editor as a user does: its two grids, the attribute page, the input popup, taps on the label. */
@@ -54,9 +53,6 @@ final class EditorUi {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    static void until(String what, BooleanSupplier done) throws InterruptedException {
-        TestUi.until(what, done, 15000);
-    }
 
     static void insert(LabelEditActivity a, int item) {
         grid(a, R.id.rb_edit_insert, 9, item);

@@ -1,5 +1,7 @@
 package com.calviren.app.editor;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -108,11 +110,11 @@ public class LabelRulesTest {
         label.setPrintfConcentration(150);
         label.setDrawCircle(true);
         label.save();
-        EditorUi.until("saved", () -> label.getCurrentLabelNameFile() != null);
+        TestHost.until("saved", () -> label.getCurrentLabelNameFile() != null);
 
         LabelEditActivity b = EditorUi.open(new Intent().putExtra("filePath", SharedPreferencesManager.getLabelNameFile(a)));
         LabelView loaded = b.getLabel_view();
-        EditorUi.until("loaded", () -> loaded.getControls().size() == 7);
+        TestHost.until("loaded", () -> loaded.getControls().size() == 7);
         assertEquals("Round", loaded.getName());
         assertEquals(150, loaded.getPrintfConcentration());
         assertTrue(loaded.isDrawCircle());

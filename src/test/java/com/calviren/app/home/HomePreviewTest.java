@@ -1,5 +1,7 @@
 package com.calviren.app.home;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +39,7 @@ public class HomePreviewTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LabelView preview = home.findViewById(R.id.label_view);
-        LabelFiles.await(() -> preview.getControls().size() == 1, "preview loaded");
+        TestHost.until("preview loaded", () -> preview.getControls().size() == 1);
         assertEquals(View.VISIBLE, preview.getVisibility());
         assertEquals("Crate", HomeNewLabelTest.text(home, R.id.tv_main_label_name));
 
@@ -47,7 +49,7 @@ public class HomePreviewTest {
         assertTrue(next.getBooleanExtra("isGetStorage", false));
         LabelEditActivity editor = Robolectric.buildActivity(LabelEditActivity.class, next).setup().get();
         LabelView label = editor.findViewById(R.id.label_view);
-        LabelFiles.await(() -> label.getControls().size() == 1, "editor loaded the saved label");
+        TestHost.until("editor loaded the saved label", () -> label.getControls().size() == 1);
         assertEquals("Crate", label.getName());
         assertEquals(60f, label.getLabelWidth(), 0.01f);
         assertEquals(40f, label.getLabelHeight(), 0.01f);

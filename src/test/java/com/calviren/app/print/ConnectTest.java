@@ -1,5 +1,7 @@
 package com.calviren.app.print;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +66,7 @@ public class ConnectTest {
 
     @Before
     public void freshManager() throws Exception {
-        PrintFlow.freshPrintManager();
+        TestHost.freshPrintManager();
     }
 
     private static String status(Activity home) {
@@ -92,7 +94,7 @@ public class ConnectTest {
             assertFalse(PrintFlow.connected(home));
 
             PrintFlow.connectWifi(home.findViewById(R.id.ill_main_connect), "127.0.0.1", printer.port());
-            PrintFlow.waitFor("the address on the status line", () -> status(home).equals("127.0.0.1:" + printer.port()));
+            TestHost.until("the address on the status line", () -> status(home).equals("127.0.0.1:" + printer.port()));
             assertTrue(PrintFlow.connected(home));
             assertTrue(SPUtils.getSpDataList(home, Configs.SP_WIFI_IP).contains("127.0.0.1"));
             LastConnectBleBean last = new Gson().fromJson((String) SPUtils.get(home, Configs.SP_NAME_LAST_BLE, ""), LastConnectBleBean.class);
@@ -107,7 +109,7 @@ public class ConnectTest {
         try (PrinterListener wifi = new PrinterListener()) {
             HomeActivity home = PrintFlow.homeWithLabel();
             PrintFlow.connectWifi(home.findViewById(R.id.ill_main_connect), "127.0.0.1", wifi.port());
-            PrintFlow.waitFor("the Wi-Fi printer", () -> PrintFlow.connected(home));
+            TestHost.until("the Wi-Fi printer", () -> PrintFlow.connected(home));
 
             // Bluetooth is off: the enable prompt comes first, the paired list after it.
             home.findViewById(R.id.ill_main_connect).performClick();
@@ -117,7 +119,7 @@ public class ConnectTest {
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             shadowOf(home).receiveResult(prompt, Activity.RESULT_OK, null);
             PrintFlow.pickListItem(R.id.lv_dialog_choose_bluetooth_device_found_devices, 0);
-            PrintFlow.waitFor("the device name on the status line", () -> status(home).equals("RT-BT") && PrintFlow.connected(home));
+            TestHost.until("the device name on the status line", () -> status(home).equals("RT-BT") && PrintFlow.connected(home));
             assertEquals(1, RTApp.getInstance().getConnType());
             assertTrue(((String) SPUtils.get(home, Configs.SP_NAME_LAST_BLE, "")).contains(MAC));
 
@@ -125,7 +127,7 @@ public class ConnectTest {
             InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).getOutputStreamSink();
             ByteArrayOutputStream received = drain(sink);
             home.findViewById(R.id.iv_main_print_label).performClick();
-            PrintFlow.waitFor("the job over Bluetooth", () -> text(received).contains("PRINT 1,1"));
+            TestHost.until("the job over Bluetooth", () -> text(received).contains("PRINT 1,1"));
             assertTrue(text(received).startsWith("SIZE 40 mm,30 mm"));
 
             // Another device dropping its link leaves the printer connected; the printer's own drop does not.
@@ -134,7 +136,7 @@ public class ConnectTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(PrintFlow.connected(home));
             app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-            PrintFlow.waitFor("the printer's disconnect", () -> !PrintFlow.connected(home));
+            TestHost.until("the printer's disconnect", () -> !PrintFlow.connected(home));
             assertEquals(home.getString(R.string.unconnected), status(home));
         }
     }
@@ -189,7 +191,7 @@ public class ConnectTest {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE);
         assertNotNull(answer);
         answer.send(app, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, device).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
-        PrintFlow.waitFor("the USB connection", () -> PrintFlow.connected(home) && status(home).equals("USB"));
+        TestHost.until("the USB connection", () -> PrintFlow.connected(home) && status(home).equals("USB"));
         assertEquals(4, RTApp.getInstance().getConnType());
     }
 
@@ -202,7 +204,7 @@ public class ConnectTest {
         assertFalse(PrintFlow.connected(home));
 
         controller.pause().stop().restart().resume();
-        PrintFlow.waitFor("the reconnect", () -> PrintFlow.connected(home) && status(home).equals("RT-BT"));
+        TestHost.until("the reconnect", () -> PrintFlow.connected(home) && status(home).equals("RT-BT"));
     }
 
     @Test
@@ -222,7 +224,7 @@ public class ConnectTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.getAction());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(editor).receiveResult(prompt, Activity.RESULT_OK, null);
-        PrintFlow.waitFor("the device list", () -> ViewDump.containsText(
+        TestHost.until("the device list", () -> ViewDump.containsText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "RT-BT"));
     }
 }

@@ -1,5 +1,7 @@
 package com.calviren.app.print;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -49,13 +51,13 @@ public class EditorPrintTest {
 
     @Test
     public void editorPrintsCopiesAndStepsEverySerialNumberOncePerLabel() throws Exception {
-        PrintFlow.freshPrintManager();
+        TestHost.freshPrintManager();
         Robolectric.buildActivity(HomeActivity.class).setup(); // the app starts on Home, the editor opens from there
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelEditActivity.class)
                 .putExtra("labelName", "serial").putExtra("labelWidth", "40").putExtra("labelHeight", "30");
         LabelEditActivity editor = Robolectric.buildActivity(LabelEditActivity.class, intent).setup().get();
         LabelView label = editor.getLabel_view();
-        PrintFlow.waitFor("the 40 x 30 label", () -> label.getLabelWidth() == 40 && label.getWidth() > 0);
+        TestHost.until("the 40 x 30 label", () -> label.getLabelWidth() == 40 && label.getWidth() > 0);
         TextControl first = new TextControl(label, editor, "7");
         TextControl second = new TextControl(label, editor, "100");
         label.addControl(first);
@@ -64,11 +66,11 @@ public class EditorPrintTest {
         try (PrinterListener printer = new PrinterListener()) {
             // Without a printer, print opens the connect chooser; Wi-Fi there connects the editor.
             PrintFlow.connectWifi(editor.findViewById(R.id.iv_edit_print), "127.0.0.1", printer.port());
-            PrintFlow.waitFor("the Wi-Fi connection", () -> PrintFlow.connected(editor));
+            TestHost.until("the Wi-Fi connection", () -> PrintFlow.connected(editor));
 
             // Two copies without serial numbers: one job asking for two labels.
             printCopies(editor, 2);
-            PrintFlow.waitFor("the two copies", () -> printer.text().contains("PRINT 1,2\r\n"));
+            TestHost.until("the two copies", () -> printer.text().contains("PRINT 1,2\r\n"));
             assertEquals(1, count(printer.text(), "PRINT 1,"));
 
             // Three copies with two serial controls: three labels, each control one higher on each.
@@ -76,7 +78,7 @@ public class EditorPrintTest {
             second.setIncrementSN(true);
             int from = printer.text().length();
             printCopies(editor, 3);
-            PrintFlow.waitFor("three labels", () -> count(printer.text().substring(from), "PRINT 1,1\r\n") >= 3);
+            TestHost.until("three labels", () -> count(printer.text().substring(from), "PRINT 1,1\r\n") >= 3);
             long settle = System.currentTimeMillis() + 2000;
             while (System.currentTimeMillis() < settle) {
                 assertEquals(3, count(printer.text().substring(from), "PRINT 1,"));

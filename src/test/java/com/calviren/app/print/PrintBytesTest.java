@@ -1,5 +1,7 @@
 package com.calviren.app.print;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,11 +36,11 @@ public class PrintBytesTest {
 
     @Before
     public void connectHome() throws Exception {
-        PrintFlow.freshPrintManager();
+        TestHost.freshPrintManager();
         home = PrintFlow.homeWithLabel();
         printer = new PrinterListener();
         PrintFlow.connectWifi(home.findViewById(R.id.ill_main_connect), "127.0.0.1", printer.port());
-        PrintFlow.waitFor("the Wi-Fi connection", () -> PrintFlow.connected(home));
+        TestHost.until("the Wi-Fi connection", () -> PrintFlow.connected(home));
     }
 
     @After
@@ -50,7 +52,7 @@ public class PrintBytesTest {
     private String print(String end) throws Exception {
         int from = printer.text().length();
         home.findViewById(R.id.iv_main_print_label).performClick();
-        PrintFlow.waitFor("a job ending with " + end, () -> printer.text().indexOf(end, from) >= 0);
+        TestHost.until("a job ending with " + end, () -> printer.text().indexOf(end, from) >= 0);
         return printer.text().substring(from);
     }
 

@@ -1,6 +1,7 @@
 package com.calviren.app.print;
 
-import static org.junit.Assert.assertTrue;
+import com.calviren.app.TestHost;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,40 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Steps the print tests share: a fresh printer manager, the connect chooser, the Wi-Fi popup, waiting. */
 final class PrintFlow {
     private PrintFlow() {}
-
-    /**
-     * The manager is a process-wide singleton; Robolectric keeps statics between tests, so each test
-     * starts from a new one (as a new process would), after closing the previous one's link.
-     */
-    static void freshPrintManager() throws Exception {
-        Field holder = Class.forName("com.calviren.app.manager.PrintManager$PrintfManagerHolder").getDeclaredField("instance");
-        holder.setAccessible(true);
-        PrintManager old = (PrintManager) holder.get(null);
-        if (old.getPrinter() != null) old.getPrinter().disConnect();
-        Constructor<PrintManager> c = PrintManager.class.getDeclaredConstructor();
-        c.setAccessible(true);
-        holder.set(null, c.newInstance());
-    }
-
-    /** Runs the main looper until the condition holds (background threads post their results there). */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Taps item {@code which} of the menu dialog on screen (the connect chooser, Settings' lists). */
     static void chooseMenuItem(int which) {
@@ -111,7 +84,7 @@ final class PrintFlow {
         saveLabel();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         final LabelView label = home.findViewById(R.id.label_view);
-        waitFor("the saved label on Home", () -> label.getControls().size() == 1 && label.getLabelWidth() == 40
+        TestHost.until("the saved label on Home", () -> label.getControls().size() == 1 && label.getLabelWidth() == 40
                 && label.isShown() && label.getWidth() > 0);
         return home;
     }

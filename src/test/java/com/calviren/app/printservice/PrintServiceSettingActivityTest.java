@@ -1,5 +1,7 @@
 package com.calviren.app.printservice;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +47,7 @@ public class PrintServiceSettingActivityTest {
 
     @Before
     public void freshPrintManager() throws Exception {
-        TestUi.freshPrintManager();
+        TestHost.freshPrintManager();
     }
 
     private static PrintServiceSettingActivity open() {
@@ -126,7 +128,7 @@ public class PrintServiceSettingActivityTest {
 
             settings.findViewById(R.id.connect_device).performClick();
             String disconnect = settings.getString(R.string.disconnect);
-            TestUi.until("the connect button to offer disconnecting", () -> disconnect.equals(text(settings, R.id.connect_device)), 5000);
+            TestHost.until("the connect button to offer disconnecting", () -> disconnect.equals(text(settings, R.id.connect_device)));
 
             settings.findViewById(R.id.print_test).performClick(); // the printer's self-test: DC2 T
             assertTrue(printer.await("\u0012T", 5000).startsWith("\u0012T"));

@@ -1,5 +1,7 @@
 package com.calviren.app.printservice;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,7 +30,6 @@ import com.calviren.app.manager.PrintManager;
 import com.calviren.app.printerservice.RtPrinterService;
 import com.calviren.app.printerservice.tools.Constent;
 import com.calviren.app.printerservice.tools.MyTool;
-import com.calviren.app.settings.TestUi;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -98,7 +99,7 @@ public class RtPrinterServiceTest {
 
     @Before
     public void freshPrintManager() throws Exception {
-        TestUi.freshPrintManager();
+        TestHost.freshPrintManager();
     }
 
     /** Binds the service, hands it the client, opens a discovery session and starts discovery, as the system does. */
@@ -126,8 +127,8 @@ public class RtPrinterServiceTest {
     }
 
     private static void awaitEnd(PrintSystem system) throws InterruptedException {
-        TestUi.until("the job to end", () -> system.states.contains(PrintJobInfo.STATE_COMPLETED)
-                || system.states.contains(PrintJobInfo.STATE_FAILED), 20000);
+        TestHost.until("the job to end", () -> system.states.contains(PrintJobInfo.STATE_COMPLETED)
+                || system.states.contains(PrintJobInfo.STATE_FAILED));
     }
 
     /** Saves Wi-Fi to 127.0.0.1:port as the connection, the way the settings screen saves it. */
@@ -213,7 +214,7 @@ public class RtPrinterServiceTest {
             queue(discover(system), system);
             awaitEnd(system);
             assertEquals(Arrays.asList(PrintJobInfo.STATE_STARTED, PrintJobInfo.STATE_COMPLETED), system.states);
-            TestUi.until("both pages", () -> bitmaps(printer.bytes()).size() == 2 && printer.text().endsWith("PRINT 1,1\r\n"), 5000);
+            TestHost.until("both pages", () -> bitmaps(printer.bytes()).size() == 2 && printer.text().endsWith("PRINT 1,1\r\n"));
             List<byte[]> pages = bitmaps(printer.bytes());
             assertTrue(inked(pages.get(0)) && inked(pages.get(1)));
             assertFalse(Arrays.equals(pages.get(0), pages.get(1)));
@@ -241,10 +242,10 @@ public class RtPrinterServiceTest {
             IPrintService binder = discover(system);
             PrintJobInfo job = queue(binder, system);
             PrintManager manager = PrintManager.getInstance(app);
-            TestUi.until("the job's task to run", manager::getPrintingStatus, 5000);
+            TestHost.until("the job's task to run", manager::getPrintingStatus);
 
             binder.requestCancelPrintJob(new PrintJobInfo(job)); // the system's copy, as over the binder
-            TestUi.until("the task to stop", () -> !manager.getPrintingStatus(), 10000);
+            TestHost.until("the task to stop", () -> !manager.getPrintingStatus());
             assertEquals(Arrays.asList(PrintJobInfo.STATE_STARTED, PrintJobInfo.STATE_CANCELED), system.states.subList(0, 2));
             assertFalse(system.states.toString(), system.states.contains(PrintJobInfo.STATE_COMPLETED));
         }

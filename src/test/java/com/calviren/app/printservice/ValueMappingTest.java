@@ -1,5 +1,7 @@
 package com.calviren.app.printservice;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +31,7 @@ public class ValueMappingTest {
 
     @Before
     public void freshPrintManager() throws Exception {
-        TestUi.freshPrintManager();
+        TestHost.freshPrintManager();
     }
 
     @Test
@@ -51,7 +53,7 @@ public class ValueMappingTest {
             MyTool.saveSPString(app, Constent.SP_WIFI_IP, "127.0.0.1");
             MyTool.saveSPString(app, Constent.SP_WIFI_PORT, String.valueOf(printer.port()));
             manager.connectPrinter();
-            TestUi.until("the Wi-Fi connection", manager::ismConnectStutus, 5000);
+            TestHost.until("the Wi-Fi connection", manager::ismConnectStutus);
             assertEquals(3, RTApp.getInstance().getConnType());
             manager.disConnect();
         }
@@ -75,7 +77,7 @@ public class ValueMappingTest {
                 if (index >= 0) MyTool.saveSPInt(app, Constent.SP_MEDIASIZE, index);
                 int before = printer.text().length();
                 manager.printServicesPDF(page, "1", true);
-                TestUi.until("the job", () -> printer.text().substring(before).contains("PRINT 1,1"), 5000);
+                TestHost.until("the job", () -> printer.text().substring(before).contains("PRINT 1,1"));
                 String job = printer.text().substring(before);
                 assertTrue(job, job.contains(sizes[Math.max(index, 0)]));
             }

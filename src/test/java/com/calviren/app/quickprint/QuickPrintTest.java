@@ -1,5 +1,7 @@
 package com.calviren.app.quickprint;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,7 +64,7 @@ public class QuickPrintTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        TestSupport.freshFileProvider();
+        TestHost.freshFileProvider();
     }
 
     @Test
@@ -71,7 +73,7 @@ public class QuickPrintTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             PrintManager printManager = PrintManager.getInstance(home);
             printManager.connectDevByWifi(new WiFiConfigBean("127.0.0.1", printer.port()));
-            TestSupport.until("printer connected", printManager::ismConnectStutus);
+            TestHost.until("printer connected", printManager::ismConnectStutus);
 
             home.findViewById(R.id.iv_main_fast_print_label).performClick();
             ChooseImageActivity choose = openGrid(shadowOf(home).getNextStartedActivity(), 3);
@@ -84,7 +86,7 @@ public class QuickPrintTest {
             CropImagesActivity crop = Robolectric.buildActivity(CropImagesActivity.class, toCrop).setup().get();
             TextView hint = crop.findViewById(R.id.tvPageHint);
             assertEquals("1/2", hint.getText().toString());
-            TestSupport.until("page 1 loaded", () -> crop.findViewById(R.id.cropImage) != null
+            TestHost.until("page 1 loaded", () -> crop.findViewById(R.id.cropImage) != null
                     && ((CropImageView) crop.findViewById(R.id.cropImage)).getCroppedImage() != null);
             // Hold the crop to the label's 100:150 ratio: the first page prints taller than wide.
             crop.findViewById(R.id.ivRatio).performClick();
@@ -95,7 +97,7 @@ public class QuickPrintTest {
             dialog.findViewById(R.id.confirm).performClick();
 
             Pattern bitmap = Pattern.compile("BITMAP 0,0,(\\d+),(\\d+),");
-            TestSupport.until("two pages printed", () -> count(printer.text(), "PRINT 1,3\r\n") == 2);
+            TestHost.until("two pages printed", () -> count(printer.text(), "PRINT 1,3\r\n") == 2);
             Matcher m = bitmap.matcher(printer.text());
             List<int[]> sizes = new ArrayList<>();
             while (m.find()) {
@@ -167,7 +169,7 @@ public class QuickPrintTest {
         ChooseImageActivity choose = Robolectric.buildActivity(ChooseImageActivity.class).setup().get();
         pick(choose, pdf("a.pdf", 2), pdf("b.pdf", 1));
         RecyclerView grid = choose.findViewById(R.id.rvImages);
-        TestSupport.until("grid of 3", () -> grid.getChildCount() == 3);
+        TestHost.until("grid of 3", () -> grid.getChildCount() == 3);
         choose.findViewById(R.id.cbMultiple).performClick();
         choose.findViewById(R.id.ivCrop).performClick();
         List<Uri> uris = shadowOf(choose).getNextStartedActivity().getParcelableArrayListExtra(CropHelper.EXTRA_URIS);
@@ -179,7 +181,7 @@ public class QuickPrintTest {
         ChooseImageActivity choose = Robolectric.buildActivity(ChooseImageActivity.class, intent).setup().get();
         pick(choose, pdf("pages.pdf", pages));
         RecyclerView grid = choose.findViewById(R.id.rvImages);
-        TestSupport.until("grid of " + pages, () -> grid.getChildCount() == pages);
+        TestHost.until("grid of " + pages, () -> grid.getChildCount() == pages);
         return choose;
     }
 
@@ -202,7 +204,7 @@ public class QuickPrintTest {
 
     private void assertCroppingOneFile(ChooseImageActivity choose) throws InterruptedException {
         Intent[] next = new Intent[1];
-        TestSupport.until("crop screen", () -> (next[0] = shadowOf(choose).getNextStartedActivity()) != null);
+        TestHost.until("crop screen", () -> (next[0] = shadowOf(choose).getNextStartedActivity()) != null);
         assertEquals(CropImagesActivity.class.getName(), next[0].getComponent().getClassName());
         List<Uri> uris = next[0].getParcelableArrayListExtra(CropHelper.EXTRA_URIS);
         assertEquals(1, uris.size());
@@ -228,7 +230,7 @@ public class QuickPrintTest {
     }
 
     private static void tap(RecyclerView grid, int position, boolean longPress) throws InterruptedException {
-        TestSupport.until("grid laid out", () -> !grid.isLayoutRequested());
+        TestHost.until("grid laid out", () -> !grid.isLayoutRequested());
         View item = grid.findViewHolderForAdapterPosition(position).itemView;
         if (longPress) {
             item.performLongClick();
@@ -238,7 +240,7 @@ public class QuickPrintTest {
     }
 
     private static int[] selected(RecyclerView grid) throws InterruptedException {
-        TestSupport.until("grid laid out", () -> !grid.isLayoutRequested());
+        TestHost.until("grid laid out", () -> !grid.isLayoutRequested());
         List<Integer> on = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             if (grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvChecked).getVisibility() == View.VISIBLE) {

@@ -1,5 +1,7 @@
 package com.calviren.app.settings;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +58,7 @@ public class SettingActivityTest {
 
     @Before
     public void freshPrintManager() throws Exception {
-        TestUi.freshPrintManager();
+        TestHost.freshPrintManager();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calviren.app.settings;
 
-import static org.junit.Assert.assertTrue;
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** What the settings and print-service tests share: choosing in the app's list dialogs, waiting, a connected printer. */
 public final class TestUi {
@@ -82,37 +78,12 @@ public final class TestUi {
         return device;
     }
 
-    /** Runs the main looper, its clock keeping pace with real time, until done holds or timeoutMs passes. */
-    public static void until(String what, BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The app as a user has it after connecting on Home: Home open, the manager connected to the listener. */
     public static PrintManager connectFromHome(PrinterListener printer) throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PrintManager manager = PrintManager.getInstance(home);
         manager.connectDevByWifi(new WiFiConfigBean("127.0.0.1", printer.port()));
-        until("printer connected", manager::ismConnectStutus, 5000);
+        TestHost.until("printer connected", manager::ismConnectStutus);
         return manager;
-    }
-
-    /**
-     * A new PrintManager, as a new process has: the manager is process-wide and Robolectric keeps
-     * statics from test to test. The old one's link is closed.
-     */
-    public static void freshPrintManager() throws ReflectiveOperationException {
-        Field holder = Class.forName(PrintManager.class.getName() + "$PrintfManagerHolder").getDeclaredField("instance");
-        holder.setAccessible(true);
-        PrintManager old = (PrintManager) holder.get(null);
-        if (old.getPrinter() != null) old.getPrinter().disConnect();
-        Constructor<PrintManager> fresh = PrintManager.class.getDeclaredConstructor();
-        fresh.setAccessible(true);
-        holder.set(null, fresh.newInstance());
     }
 }

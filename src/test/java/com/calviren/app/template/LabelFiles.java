@@ -1,6 +1,7 @@
 package com.calviren.app.template;
 
-import static org.junit.Assert.fail;
+import com.calviren.app.TestHost;
+
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /** Saved labels for the Home and template tests, written by the editor's own save code. */
 public final class LabelFiles {
@@ -45,23 +45,8 @@ public final class LabelFiles {
         } else {
             JsonTemplateUtil.save(editor, label, Configs.labelPath + folder + "/", null);
         }
-        await(() -> SharedPreferencesManager.getLabelNameFile(app) != null, "label saved");
+        TestHost.until("label saved", () -> SharedPreferencesManager.getLabelNameFile(app) != null);
         controller.pause().stop().destroy(); // leaves the app's event bus
         return new File(SharedPreferencesManager.getLabelNameFile(app));
-    }
-
-    /** Runs the main looper until the condition holds; background loads post their results there. */
-    public static void await(BooleanSupplier condition, String what) {
-        long deadline = System.currentTimeMillis() + 20000; // generous: the CPUs are shared
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out waiting for: " + what);
-            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
     }
 }

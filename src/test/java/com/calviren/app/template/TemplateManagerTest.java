@@ -1,5 +1,7 @@
 package com.calviren.app.template;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,7 @@ public class TemplateManagerTest {
     private List<TempTranModel> listFolder(String folder, List<String> keys) {
         AtomicReference<List<TempTranModel>> got = new AtomicReference<>();
         TemplateManager.getInstance(app).getTempleStringList(Configs.labelPath + folder + "/", got::set, keys);
-        LabelFiles.await(() -> got.get() != null, "folder listed");
+        TestHost.until("folder listed", () -> got.get() != null);
         return got.get();
     }
 

@@ -1,5 +1,7 @@
 package com.calviren.app.template;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +67,7 @@ public class TemplateSelectionTest {
         TemplateActivity screen = TemplateOpenTest.openFromHome(home);
         RecyclerView own = TemplateOpenTest.list(screen, TemplateSaveFragment.class, R.id.rlv_template);
         RecyclerView system = TemplateOpenTest.list(screen, TemplateSystemFragment.class, R.id.rlv_template);
-        LabelFiles.await(() -> own.getAdapter().getItemCount() == 1, "own label listed");
+        TestHost.until("own label listed", () -> own.getAdapter().getItemCount() == 1);
 
         TemplateOpenTest.tap(system, 0, R.id.root);
         assertTrue(RTApp.getInstance().getIndexSYSTemplate());

@@ -1,5 +1,7 @@
 package com.calviren.app.ziptemp;
 
+import com.calviren.app.TestHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +28,6 @@ import com.calviren.app.R;
 import com.calviren.app.configs.Configs;
 import com.calviren.app.manager.SharedPreferencesManager;
 import com.calviren.app.manager.TemplateManager;
-import com.calviren.app.quickprint.TestSupport;
 import com.calviren.app.utils.JsonTemplateUtil;
 
 import net.lingala.zip4j.exception.ZipException;
@@ -63,7 +64,7 @@ public class TemplateArchiveTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        TestSupport.freshFileProvider();
+        TestHost.freshFileProvider();
         // FileListActivity only searches mounted storage.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
@@ -82,7 +83,7 @@ public class TemplateArchiveTest {
         nameArchive("pack");
 
         Intent[] chooser = new Intent[1];
-        TestSupport.until("share sheet", () -> (chooser[0] = shadowOf(zip).getNextStartedActivity()) != null);
+        TestHost.until("share sheet", () -> (chooser[0] = shadowOf(zip).getNextStartedActivity()) != null);
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -153,7 +154,7 @@ public class TemplateArchiveTest {
 
         AlertDialog categories = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView rows = categories.getListView();
-        TestSupport.until("categories listed", () -> rows.getChildCount() == 2);
+        TestHost.until("categories listed", () -> rows.getChildCount() == 2);
         for (int i = 0; i < rows.getCount(); i++) {
             if (rows.getItemAtPosition(i).toString().startsWith(TemplateManager.twenty + ":")) {
                 rows.performItemClick(null, i, i);
@@ -200,7 +201,7 @@ public class TemplateArchiveTest {
         ImportTempActivity imp = Robolectric.buildActivity(ImportTempActivity.class).setup().get();
         chooseArchive(imp, noIndex);
         imp.findViewById(R.id.btn_update).performClick();
-        TestSupport.until("progress closed", () -> imp.getFragmentManager().getFragments().stream()
+        TestHost.until("progress closed", () -> imp.getFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof CustomProcessDialog));
         assertFalse(imp.isFinishing());
     }
@@ -233,7 +234,7 @@ public class TemplateArchiveTest {
             keys.add(t.getAbsolutePath());
         }
         JsonTemplateUtil.getZipHeadJson(keys, Configs.zipPath + name + "/", status::set);
-        TestSupport.until("export", () -> status.get() != null);
+        TestHost.until("export", () -> status.get() != null);
         assertTrue(status.get());
         File pkj = new File(Configs.wxPath, name + ".pkj");
         FileUtils.copyFile(new File(Configs.zipPath + name + "/" + name + ".pkj"), pkj);
@@ -276,11 +277,11 @@ public class TemplateArchiveTest {
     private static FileListActivity browse(Intent intent, boolean refresh) throws Exception {
         FileListActivity files = Robolectric.buildActivity(FileListActivity.class, intent).setup().get();
         ListView list = files.findViewById(R.id.lv_files);
-        TestSupport.until("file search", () -> list.getAdapter() != null);
+        TestHost.until("file search", () -> list.getAdapter() != null);
         if (refresh) {
             Object before = list.getAdapter();
             files.findViewById(R.id.btn_refresh).performClick();
-            TestSupport.until("file search again", () -> list.getAdapter() != before);
+            TestHost.until("file search again", () -> list.getAdapter() != before);
         }
         return files;
     }
@@ -309,7 +310,7 @@ public class TemplateArchiveTest {
     /** Waits until ZipActivity lists that many templates, laid out (at least the first two on screen). */
     private static RecyclerView shownTemplates(ZipActivity zip, int count) throws InterruptedException {
         RecyclerView list = zip.findViewById(R.id.rlv_template);
-        TestSupport.until(count + " templates shown", () -> list.getAdapter().getItemCount() == count
+        TestHost.until(count + " templates shown", () -> list.getAdapter().getItemCount() == count
                 && list.getChildCount() >= Math.min(count, 2) && !list.isLayoutRequested());
         return list;
     }
