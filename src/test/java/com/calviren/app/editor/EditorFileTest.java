@@ -1,7 +1,5 @@
 package com.calviren.app.editor;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.R;
 import com.calviren.app.activity.LabelEditActivity;
 import com.calviren.app.activity.TemplateActivity;

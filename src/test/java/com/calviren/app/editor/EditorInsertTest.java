@@ -1,7 +1,5 @@
 package com.calviren.app.editor;
 
-import com.calviren.app.TestHost;
-
 import static com.calviren.app.editor.EditorUi.BARCODE;
 import static com.calviren.app.editor.EditorUi.DATE;
 import static com.calviren.app.editor.EditorUi.ICON;
@@ -28,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afmoney.commlibrary.okgo.IconServer;
+import com.calviren.app.TestHost;
 import com.calviren.app.R;
 import com.calviren.app.activity.LabelEditActivity;
 import com.calviren.app.control.BaseControl;

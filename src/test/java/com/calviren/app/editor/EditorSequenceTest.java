@@ -1,7 +1,5 @@
 package com.calviren.app.editor;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +11,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.PrinterListener;
 import com.calviren.app.R;
 import com.calviren.app.activity.LabelEditActivity;

@@ -1,7 +1,5 @@
 package com.calviren.app.editor;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.R;
 import com.calviren.app.activity.LabelEditActivity;
 import com.calviren.app.beans.FontBean;

@@ -1,7 +1,5 @@
 package com.calviren.app.home;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.R;
 import com.calviren.app.activity.HomeActivity;
 import com.calviren.app.activity.LabelEditActivity;

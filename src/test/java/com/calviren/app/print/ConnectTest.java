@@ -1,7 +1,5 @@
 package com.calviren.app.print;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,6 +25,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.widget.TextView;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.PrinterListener;
 import com.calviren.app.ViewDump;
 import com.calviren.app.R;

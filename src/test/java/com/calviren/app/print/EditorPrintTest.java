@@ -1,7 +1,5 @@
 package com.calviren.app.print;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -9,6 +7,7 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.PrinterListener;
 import com.calviren.app.R;
 import com.calviren.app.activity.HomeActivity;

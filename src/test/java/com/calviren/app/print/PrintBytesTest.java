@@ -1,11 +1,10 @@
 package com.calviren.app.print;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.PrinterListener;
 import com.calviren.app.R;
 import com.calviren.app.activity.HomeActivity;

@@ -1,7 +1,5 @@
 package com.calviren.app.print;
 
-import com.calviren.app.TestHost;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.R;
 import com.calviren.app.activity.HomeActivity;
 import com.calviren.app.configs.Configs;

@@ -1,7 +1,5 @@
 package com.calviren.app.printservice;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.PrinterListener;
 import com.calviren.app.R;
 import com.calviren.app.printerservice.PrintServiceSettingActivity;

@@ -1,7 +1,5 @@
 package com.calviren.app.settings;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.PrinterListener;
 import com.calviren.app.ViewDump;
 import com.calviren.app.activity.HomeActivity;

@@ -1,11 +1,9 @@
 package com.calviren.app.template;
 
-import com.calviren.app.TestHost;
-
-
 import android.content.Context;
 import android.content.Intent;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.R;
 import com.calviren.app.activity.LabelEditActivity;
 import com.calviren.app.configs.Configs;

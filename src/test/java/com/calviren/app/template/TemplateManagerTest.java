@@ -1,13 +1,12 @@
 package com.calviren.app.template;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.R;
 import com.calviren.app.configs.Configs;
 import com.calviren.app.manager.TemplateManager;

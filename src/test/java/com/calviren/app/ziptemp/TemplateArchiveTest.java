@@ -1,7 +1,5 @@
 package com.calviren.app.ziptemp;
 
-import com.calviren.app.TestHost;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calviren.app.TestHost;
 import com.calviren.app.R;
 import com.calviren.app.configs.Configs;
 import com.calviren.app.manager.SharedPreferencesManager;
