@@ -12,14 +12,17 @@ import static com.calviren.app.editor.EditorUi.TEXT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -39,13 +42,18 @@ import com.calviren.app.control.RectangleControl;
 import com.calviren.app.control.TextControl;
 import com.calviren.app.utils.Util;
 import com.calviren.app.view.LabelView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -53,6 +61,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /** J10-J13: the insert grid's items add their control to the label and select it. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,18 +104,22 @@ public class EditorInsertTest {
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(photo, crop.intent.getData());
-        File cropped = EditorUi.png(tmp.newFile("cropped.png"), 40, 60, Color.BLACK);
-        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        CropImageView cropView = EditorUi.find(cropper.getWindow().getDecorView(), v -> v instanceof CropImageView);
+        TestHost.until("the picture in the cropper", () -> cropView.getCroppedImage() != null);
+        EditorUi.find(cropper.getWindow().getDecorView(), v -> v instanceof Button).performClick();
+        shadowOf(a).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         EditorUi.idle();
 
         BitmapControl picture = (BitmapControl) EditorUi.last(a);
         assertSame(picture, a.getLabel_view().getCurrentControl());
-        assertEquals(Color.BLACK, picture.getBitmap().getPixel(3, 3));
+        int px = picture.getBitmap().getPixel(3, 3);
+        assertTrue(Color.blue(px) > 200 && Color.red(px) < 60);
     }
 
     /** J12: a scanned QR code becomes a QR control, a scanned EAN-13 a barcode control. */
     @Test
-    public void scanAddsACodeOfTheScannedFormat() {
+    public void scanAddsACodeOfTheScannedFormat() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         LabelEditActivity a = EditorUi.open(null);
         String[][] scans = {{"https://example.org/a", "QR_CODE"}, {"5901234123457", "EAN_13"}};
@@ -113,8 +127,22 @@ public class EditorInsertTest {
             EditorUi.insert(a, SCAN);
             ShadowActivity.IntentForResult capture = shadowOf(a).getNextStartedActivityForResult();
             assertEquals(CaptureActivity.class.getName(), capture.intent.getComponent().getClassName());
-            shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK,
-                    new Intent().putExtra("codedContent", scan[0]).putExtra("barcodeFormat", scan[1]));
+            // The scanner's frame is an image of the code that the user picks.
+            CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, capture.intent).setup().get();
+            BitMatrix m = new MultiFormatWriter().encode(scan[0], BarcodeFormat.valueOf(scan[1]), 300, 300);
+            Bitmap code = Bitmap.createBitmap(m.getWidth() + 40, m.getHeight() + 40, Bitmap.Config.ARGB_8888);
+            code.eraseColor(Color.WHITE);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) if (m.get(x, y)) code.setPixel(x + 20, y + 20, Color.BLACK);
+            }
+            File frame = tmp.newFile(scan[1] + ".png");
+            try (OutputStream out = new FileOutputStream(frame)) {
+                code.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(frame)));
+            assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+            shadowOf(a).receiveResult(capture.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
             EditorUi.idle();
         }
         QrControl qr = (QrControl) a.getLabel_view().getControls().get(0);
