@@ -13,7 +13,6 @@ import com.calviren.app.utils.ToastUtil
 
 class PrintDialog (context: Context,private val callBack: OnConfirm): CenterPopupView(context) {
     private val copies: EditText by lazy { findViewById(R.id.printcopies) }
-    private val width: EditText by lazy { findViewById(R.id.etv_bm_width) }
     private val ll_bm_width: LinearLayout by lazy { findViewById(R.id.ll_bm_width) }
     override fun onCreate() {
         val size = SPUtils.get(context, Configs.SP_PDF_SIZE, RTApp.labelSizeStr) as String
