@@ -18,6 +18,7 @@ import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -45,8 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUsbManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -58,7 +62,7 @@ import java.util.UUID;
 /** J3 and J4: connecting from Home over Wi-Fi, Bluetooth and USB, and reconnecting on return. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ConnectTest.OpenedUsb.class)
 public class ConnectTest {
     private static final String MAC = "00:11:22:33:44:55";
     private final Application app = RuntimeEnvironment.getApplication();
@@ -178,7 +182,7 @@ public class ConnectTest {
                 .build(new IUsbSerialReader.Default());
         shadowOf(usb).addOrUpdateUsbDevice(device, false);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = PrintFlow.homeWithLabel();
         home.findViewById(R.id.ill_main_connect).performClick();
         PrintFlow.chooseMenuItem(2);
         PrintFlow.pickListItem(R.id.lv_dialog_choose_usb_device, 0);
@@ -192,6 +196,24 @@ public class ConnectTest {
         answer.send(app, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, device).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
         TestHost.until("the USB connection", () -> PrintFlow.connected(home) && status(home).equals("USB"));
         assertEquals(4, RTApp.getInstance().getConnType());
+
+        // The Home label goes out by bulk transfer on the connection the printer opened.
+        ByteArrayOutputStream received = drain(shadowOf(OpenedUsb.last).getOutgoingDataStream());
+        home.findViewById(R.id.iv_main_print_label).performClick();
+        TestHost.until("the job over USB", () -> text(received).contains("PRINT 1,1"));
+        assertTrue(text(received).startsWith("SIZE 40 mm,30 mm"));
+    }
+
+    /** The USB manager's shadow, keeping the connection it opens so the test can read what is sent on it. */
+    @Implements(UsbManager.class)
+    public static class OpenedUsb extends ShadowUsbManager {
+        static UsbDeviceConnection last;
+
+        @Implementation
+        @Override
+        protected UsbDeviceConnection openDevice(UsbDevice device) {
+            return last = super.openDevice(device);
+        }
     }
 
     @Test
