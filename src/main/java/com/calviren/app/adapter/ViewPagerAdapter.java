@@ -1,5 +1,8 @@
 package com.calviren.app.adapter;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -22,6 +25,17 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    /**
+     * A page that ViewPagerEditAdapter has already removed is not detached as well: a detached
+     * fragment that is added again would stay detached and show no view.
+     */
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        if (((Fragment) object).isAdded()) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     @Override

@@ -878,7 +878,7 @@ public abstract class BaseControl implements Cloneable{
 	
 	public void changH(float mm) {
 		mm = getTruePixel(mm);
-		notifySelectChange(0 , mm - H);
+		changSize(0 , mm - H);
 	}
 	
 	public void lessW(){
@@ -898,12 +898,28 @@ public abstract class BaseControl implements Cloneable{
 	}
 
 	/**
-	 * mm is the target width. The change goes through notifySelectChange, so the minimum size and
-	 * the ratio rules apply.
+	 * mm is the target width. The change goes through notifySelectChange, so the minimum size
+	 * applies.
 	 */
 	public void changW(float mm) {
 		mm = getTruePixel(mm);
-		notifySelectChange(mm - getW() , 0);
+		changSize(mm - getW() , 0);
+	}
+
+	/**
+	 * A typed size. A ratio-keeping control takes it whole, with its other side in proportion: the
+	 * frame is set to the content and both sides change as they do without a kept ratio, since
+	 * the drag's rule grows the content only while the frame's other side is already larger.
+	 */
+	private void changSize(float dx, float dy) {
+		if (!isGeometric || !isHasChangWHPermissions) {
+			notifySelectChange(dx, dy);
+			return;
+		}
+		initSelectRect();
+		isGeometric = false;
+		notifySelectChange(dx == 0 ? W * dy / H : dx, dy == 0 ? H * dx / W : dy);
+		isGeometric = true;
 	}
 	
 	public float getTrueW(){

@@ -97,6 +97,21 @@ public class EditorAttributeTest {
         assertTrue(line.getH() > line.getW());
     }
 
+    /** J14: a typed width or height of a QR code is taken, and its other side follows. */
+    @Test
+    public void typedSizeKeepsTheRatio() {
+        LabelEditActivity a = EditorUi.open(null);
+        EditorUi.insert(a, EditorUi.QR);
+        QrControl qr = (QrControl) EditorUi.last(a);
+        View page = EditorUi.page(a);
+        EditorUi.enter(page.findViewById(R.id.rl_qr_chang_w), "12");
+        assertEquals(12f, qr.getTrueW(), 0.01f);
+        assertEquals(12f, qr.getTrueH(), 0.01f);
+        EditorUi.enter(page.findViewById(R.id.rl_qr_chang_h), "9");
+        assertEquals(9f, qr.getTrueW(), 0.01f);
+        assertEquals("9.0 mm", text(page, R.id.tv_f_base_w_show));
+    }
+
     /** J15: with nothing selected the page edits the label's width, height, name and print density. */
     @Test
     public void labelRowsEditTheLabel() {

@@ -36,6 +36,8 @@ public class EditorSelectionTest {
         assertSame(first, label.getCurrentControl());
         assertTrue(first.isSelect());
         assertFalse(second.isSelect());
+        assertSame(first.getFragment(), EditorUi.pageFragment(a));
+        EditorUi.page(a); // selected again, it shows its attribute page again
 
         EditorUi.label(a, EditorUi.LOCK);
         assertTrue(ViewDump.containsText(a.getWindow().getDecorView(), a.getString(R.string.un_lock)));
