@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import androidx.appcompat.R;
+
 import com.calviren.app.databinding.DialogNormalLayoutBinding;
 
 /**
@@ -15,8 +17,11 @@ import com.calviren.app.databinding.DialogNormalLayoutBinding;
  */
 public class CustomDialog extends Dialog {
 
+    /**
+     * The alert dialog theme makes it as wide as the app's other alert dialogs.
+     */
     public CustomDialog(Context context) {
-        super(context);
+        super(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
     }
 
     public static class Builder {

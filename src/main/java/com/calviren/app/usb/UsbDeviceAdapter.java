@@ -60,7 +60,7 @@ public class UsbDeviceAdapter extends BaseAdapter {
         UsbDevice usbDevice = mList.get(position);
         holder.tvText.setText(mContext.getString(R.string.adapter_usbdevice) +
                 "\n" + "ProductID:" + usbDevice.getProductId() +
-                "\n" + "VendoID:" + usbDevice.getVendorId() + "\n");
+                "\n" + "VendorID:" + usbDevice.getVendorId() + "\n");
         return convertView;
     }
 

@@ -159,7 +159,16 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // LanguageUtils checks, then relaunches
         Intent relaunch = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), relaunch.getComponent().getClassName());
-        assertEquals("Simplified Chinese", value(open(), R.id.set_app_language));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, relaunch).setup().get();
+        assertTrue(ViewDump.containsText(home.getWindow().getDecorView(), "模板")); // a layout's text
+        settings = open();
+        assertEquals("简体中文", value(settings, R.id.set_app_language)); // a text the code sets
+
+        TestUi.choose(settings, R.id.set_app_language, "English");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(ViewDump.containsText(home.getWindow().getDecorView(), "Templates"));
+        assertEquals("English", value(open(), R.id.set_app_language));
     }
 
     @Test
