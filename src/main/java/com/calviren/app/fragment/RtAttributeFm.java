@@ -169,13 +169,18 @@ public class RtAttributeFm extends BaseFragment {
             public void onClick(View v) {
                 popupWindowManager.showPopupWindow(getString(R.string.threshold), getString(R.string.two_value_pro), getString(R.string.threshold), root);
                 // Integer-only input, because the callback parses the text with Integer.valueOf.
-                // Any other text throws there, and nothing catches it.
+                // An empty or too large number throws there and is refused with a message.
                 popupWindowManager.changIntegerInputType();
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String data) {
-                        label_view.setPrintfConcentration(Integer.valueOf(data));
-                        tv_label_printf_concentration.setText(data);
+                        try {
+                            label_view.setPrintfConcentration(Integer.valueOf(data));
+                            tv_label_printf_concentration.setText(data);
+                        } catch (Exception e) {
+                            Util.ToastText(context, getString(R.string.abnormal_data));
+                            e.printStackTrace();
+                        }
 
                     }
                 });
@@ -204,14 +209,14 @@ public class RtAttributeFm extends BaseFragment {
                         LogUtils.i("rl_label_h data:" + data);
                         try {
                             float dataToFloat = Float.valueOf(data);
-                            // The 1 to 1000 range is checked in the unit the user typed, before
-                            // conversion. So in inch mode up to 1000 inches passes.
-                            if (dataToFloat<1 ||dataToFloat>1000) {
+                            // Converted back to millimetres before passing it to LabelView.
+                            float dataChang = unitLen == 1 ? Util.Inch2mm(dataToFloat) : dataToFloat;
+                            // The 1 to 1000 range is checked in millimetres, whatever unit the
+                            // user typed.
+                            if (dataChang<1 ||dataChang>1000) {
                                 ToastUtil.showShortToast(getResources().getString(R.string.tip_outof_bound));
                             } else {
 
-                            // Converted back to millimetres before passing it to LabelView.
-                            float dataChang = unitLen == 1 ? Util.Inch2mm(dataToFloat) : dataToFloat;
                             label_view.changHeight(dataChang);
                             // Marks the label as changed only after a valid size was applied;
                             // rejected input leaves it untouched.
@@ -245,12 +250,11 @@ public class RtAttributeFm extends BaseFragment {
                         LogUtils.i("rl_label_w data:" + data);
                         try {
                             float dataToFloat = Float.valueOf(data);
-                            // The same range rule as for the height, checked before the inch value
-                            // is converted.
-                            if (dataToFloat<1 ||dataToFloat>1000) {
+                            float dataChang = unitLen == 1 ? Util.Inch2mm(dataToFloat) : dataToFloat;
+                            // The same range rule as for the height, checked in millimetres.
+                            if (dataChang<1 ||dataChang>1000) {
                                 ToastUtil.showShortToast(getResources().getString(R.string.tip_outof_bound));
                             } else {
-                            float dataChang = unitLen == 1 ? Util.Inch2mm(dataToFloat) : dataToFloat;
                             label_view.changWidth(dataChang);
                             label_view.setNeedSave(true);
                             }

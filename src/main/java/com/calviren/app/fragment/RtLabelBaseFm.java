@@ -11,6 +11,7 @@ import com.calviren.app.activity.LabelEditActivity;
 import com.calviren.app.control.BaseControl;
 import com.calviren.app.eventbus.ToHome;
 import com.calviren.app.manager.PopupWindowManager;
+import com.calviren.app.utils.Util;
 import com.calviren.app.view.LabelView;
 import com.calviren.app.view.LongPressTimeTextView;
 
@@ -209,9 +210,14 @@ public abstract class RtLabelBaseFm extends BaseFragment{
                     public void callBack(String value) {
                         // Float.valueOf throws NumberFormatException on an empty or non-numeric
                         // entry such as "." or "". The decimal input type limits the keys but does
-                        // not stop these values.
-                        baseControl.changLeft(Float.valueOf(value));
-                        initPosition();
+                        // not stop these values, so they are refused with a message.
+                        try {
+                            baseControl.changLeft(Float.valueOf(value));
+                            initPosition();
+                        } catch (Exception e) {
+                            Util.ToastText(context, getString(R.string.abnormal_data));
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -226,8 +232,13 @@ public abstract class RtLabelBaseFm extends BaseFragment{
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String value) {
-                        baseControl.changTop(Float.valueOf(value));
-                        initPosition();
+                        try {
+                            baseControl.changTop(Float.valueOf(value));
+                            initPosition();
+                        } catch (Exception e) {
+                            Util.ToastText(context, getString(R.string.abnormal_data));
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -242,10 +253,15 @@ public abstract class RtLabelBaseFm extends BaseFragment{
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String value) {
-                        baseControl.changW(Float.valueOf(value));
-                        // Refreshes the text directly as well, in case changW does not fire the
-                        // size listener.
-                        initWH();
+                        try {
+                            baseControl.changW(Float.valueOf(value));
+                            // Refreshes the text directly as well, in case changW does not fire the
+                            // size listener.
+                            initWH();
+                        } catch (Exception e) {
+                            Util.ToastText(context, getString(R.string.abnormal_data));
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -259,8 +275,13 @@ public abstract class RtLabelBaseFm extends BaseFragment{
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String value) {
-                        baseControl.changH(Float.valueOf(value));
-                        initWH();
+                        try {
+                            baseControl.changH(Float.valueOf(value));
+                            initWH();
+                        } catch (Exception e) {
+                            Util.ToastText(context, getString(R.string.abnormal_data));
+                            e.printStackTrace();
+                        }
                     }
                 });
             }

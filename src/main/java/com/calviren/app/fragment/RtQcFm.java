@@ -11,6 +11,7 @@ import com.calviren.app.control.QcControl;
 import com.calviren.app.manager.PopupWindowManager;
 import com.calviren.app.utils.AlertDialogUtils;
 import com.calviren.app.utils.LogUtils;
+import com.calviren.app.utils.Util;
 import com.calviren.app.view.LongPressTimeTextView;
 import com.yzq.zxinglibrary.decode.ImageUtil;
 
@@ -127,7 +128,7 @@ public class RtQcFm extends RtSerializeFm {
             @Override
             public void onClick(View view) {
                 // Decimal input is allowed, so "12.5" parses. The value is cut to 12 for the
-                // control, but the label shows "12.5".
+                // control, and the label shows the control's size.
                 popupWindowManager.changOrdinaryInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 popupWindowManager.setEt_pop(tv_qc_f_typeface_size.getText().toString());
 
@@ -135,13 +136,17 @@ public class RtQcFm extends RtSerializeFm {
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String data) {
-                        // Float.valueOf throws NumberFormatException on empty or non-numeric text.
-                        // No guard is shown here.
-                        Float size = Float.valueOf(data);
-                        control.changTypeFaceSize(size.intValue());
-                        // This shows the float as typed, for example "12.0" for input "12". The
-                        // long-press handlers show the control's integer instead.
-                        tv_qc_f_typeface_size.setText(String.valueOf(size));
+                        // Float.valueOf throws NumberFormatException on empty or non-numeric text,
+                        // which is refused with a message.
+                        try {
+                            Float size = Float.valueOf(data);
+                            control.changTypeFaceSize(size.intValue());
+                            // Shows the control's integer, as the long-press handlers do.
+                            tv_qc_f_typeface_size.setText(String.valueOf(control.getTEXT_SIZE()));
+                        } catch (Exception e) {
+                            Util.ToastText(context, getString(R.string.abnormal_data));
+                            e.printStackTrace();
+                        }
 
                     }
                 });

@@ -218,13 +218,17 @@ public class RtTextFm extends RtSerializeFm {
                     @Override
                     public void callBack(String text) {
                         // Float.valueOf throws NumberFormatException on an empty or non-numeric
-                        // entry, so the decimal input type set above is the only thing that keeps
-                        // the text parseable.
-                        Float size = Float.valueOf(text);
-                        // intValue drops the fraction, so an entry of 12.7 sets size 12 on the
-                        // control while the label below shows 12.7.
-                        control.changTextSize(size.intValue());
-                        tv_f_text_size_show.setText(String.valueOf(size));
+                        // entry, which is refused with a message.
+                        try {
+                            Float size = Float.valueOf(text);
+                            // intValue drops the fraction, so an entry of 12.7 sets size 12 on the
+                            // control, and the label below shows the control's size.
+                            control.changTextSize(size.intValue());
+                            tv_f_text_size_show.setText(String.valueOf(control.getTEXT_SIZE()));
+                        } catch (Exception e) {
+                            Util.ToastText(context, getString(R.string.abnormal_data));
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -272,13 +276,18 @@ public class RtTextFm extends RtSerializeFm {
                 // All preset spacing buttons, including the custom one, are cleared first so that
                 // only the custom button ends up highlighted.
                 cancelAllDouble();
-                float result = Util.twoDecimal(Float.valueOf(text));
+                try {
+                    float result = Util.twoDecimal(Float.valueOf(text));
 
-                control.changSpacingByCustom(result);
-                // The label shows the value after rounding, which is the same value passed to the
-                // control.
-                tv_f_text_row_custom.setText(String.valueOf(result) + " mm");
-                tv_f_text_custom.setBackgroundResource(R.drawable.tv_backgroup);
+                    control.changSpacingByCustom(result);
+                    // The label shows the value after rounding, which is the same value passed to
+                    // the control.
+                    tv_f_text_row_custom.setText(String.valueOf(result) + " mm");
+                    tv_f_text_custom.setBackgroundResource(R.drawable.tv_backgroup);
+                } catch (Exception e) {
+                    Util.ToastText(context, getString(R.string.abnormal_data));
+                    e.printStackTrace();
+                }
 
             }
         });

@@ -3,6 +3,7 @@ package com.calviren.app.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.calviren.app.view.LabelView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J14-J15: the attribute page edits the selected control, or the label when nothing is selected. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,33 @@ public class EditorAttributeTest {
         EditorUi.enter(page.findViewById(R.id.rl_qr_chang_h), "9");
         assertEquals(9f, qr.getTrueW(), 0.01f);
         assertEquals("9.0 mm", text(page, R.id.tv_f_base_w_show));
+    }
+
+    /** J14-J15, J18: an emptied number field is refused with a message and changes nothing. */
+    @Test
+    public void emptyNumbersAreRefused() {
+        LabelEditActivity a = EditorUi.open(null);
+        String refused = a.getString(R.string.abnormal_data);
+        EditorUi.enter(EditorUi.page(a).findViewById(R.id.rl_label_printf_concentration), "");
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+
+        EditorUi.insert(a, EditorUi.TEXT);
+        TextControl text = (TextControl) EditorUi.last(a);
+        RectF box = new RectF(text.getContentRect());
+        View page = EditorUi.page(a);
+        page.findViewById(R.id.tv_qc_f_change).performClick();
+        for (int row : new int[]{R.id.rl_qr_chang_left, R.id.rl_qr_chang_top, R.id.rl_qr_chang_w, R.id.rl_qr_chang_h,
+                R.id.rl_f_text_size, R.id.ll_f_text_row_spacing, R.id.rl_serialize_f_number, R.id.rl_serialize_f_amount}) {
+            ShadowToast.reset();
+            EditorUi.enter(page.findViewById(row), "");
+            assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(box, text.getContentRect());
+
+        EditorUi.insert(a, EditorUi.BARCODE);
+        ShadowToast.reset();
+        EditorUi.enter(EditorUi.page(a).findViewById(R.id.rl_qc_f_typeface_size), "");
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
     }
 
     /** J15: with nothing selected the page edits the label's width, height, name and print density. */
