@@ -476,7 +476,7 @@ public abstract class BaseControl implements Cloneable{
 				}
 			}
 
-			if(contentRect.height() < labelView.getWidth() && selectRect.width() < labelView.getHeight()){
+			if(contentRect.width() < labelView.getHeight() && selectRect.width() < labelView.getHeight()){
 				if((top < 0 && dy < 0) || ((top + getW()) > labelView.getHeight() && dy > 0 )){
 					dy = 0;
 				}
@@ -650,15 +650,16 @@ public abstract class BaseControl implements Cloneable{
 			
 			// The larger of the two moves drives the change, and the other side follows the
 			// current ratio. For example, with W=100, H=50 and dx=20, increaseY = 50*20/100 = 10,
-			// so the result is 120x60. Growth is only applied while the dragged frame still
-			// exceeds the scaled size. A shrink is only applied while the frame is already smaller
-			// than the content.
+			// so the result is 120x60. Growth is only applied while the dragged side of the frame
+			// is larger than the content, and the frame's other side grows with it. A shrink is
+			// only applied while the frame is already smaller than the content.
 			if(Math.abs(dx) > Math.abs(dy)){ 
 				float increaseY = H * dx / W;
 				if(dx > 0){
-					if(h > (H + increaseY)){
+					if(w > W){
 						setH(H + increaseY );
 						setW(W + dx);
+						selectRect.bottom += increaseY;
 					}
 				} else if(dx < 0 ){
 					if(w < W){
@@ -669,9 +670,10 @@ public abstract class BaseControl implements Cloneable{
 			} else {
 				float increaseX = W * dy / H;
 				if(dy > 0){
-					if(w > (W + increaseX)){
+					if(h > H){
 						setH(H + dy);
 						setW(W + increaseX);
+						selectRect.right += increaseX;
 					}
 				} else if(dy < 0 ){
 					if(h < H  ){
@@ -909,7 +911,7 @@ public abstract class BaseControl implements Cloneable{
 	/**
 	 * A typed size. A ratio-keeping control takes it whole, with its other side in proportion: the
 	 * frame is set to the content and both sides change as they do without a kept ratio, since
-	 * the drag's rule grows the content only while the frame's other side is already larger.
+	 * the drag's rule leaves the frame's other side as it was when the content shrinks.
 	 */
 	private void changSize(float dx, float dy) {
 		if (!isGeometric || !isHasChangWHPermissions) {

@@ -408,6 +408,11 @@ public class TextControl extends BaseControl implements ControlSerialize {
         // A multiple d of 1 gives the base spacing. Each step of 1 adds one more line height.
         // SPACING_ORIGINAL is 0, so with d = 1.5 the gap is half a line height.
         SPACING = Util.dip2px(context, SPACING_ORIGINAL) + textHeight * (d - 1);
+        // The height takes the new gaps, and the content and frame follow it.
+        initDimension(false);
+        changContentRectByWH();
+        changSelectRectBottom();
+        initSmallLabel();
         labelView.invalidate();
     }
 

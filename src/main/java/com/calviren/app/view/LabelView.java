@@ -1412,11 +1412,12 @@ public class LabelView extends View {
                                 setLabelViewBackgroundInterface(relevantBackground);
                             }
 
+                            // No snapshot in the file: none is kept from the label before, and
+                            // the paper background chosen above stays.
                             if (jsonObject.has("labelViewBack")) {
                                 labelViewBack = ImageManager.getInstance().string2Bitmap(jsonObject.getString("labelViewBack"));
                             }else{
-                                DefaultBackground relevantBackground = new DefaultBackground(context);
-                                setLabelViewBackgroundInterface(relevantBackground);
+                                labelViewBack = null;
                             }
                             setPrintfConcentration(concentration);
                             // The size must be set before the controls are parsed, because they

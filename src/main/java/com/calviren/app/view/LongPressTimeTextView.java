@@ -41,15 +41,15 @@ public class LongPressTimeTextView extends AppCompatTextView {
 
 
     /**
-     * Each message runs the operation and immediately queues another with no delay, so it repeats
-     * as fast as the looper allows until removeMessages(1) is called.
+     * Each message runs the operation and queues the next one 100 ms later, so it repeats ten
+     * times a second until removeMessages(1) is called.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (longPressOperation != null) {
                 longPressOperation.Operation();
-                this.sendEmptyMessage(1);
+                this.sendEmptyMessageDelayed(1, 100);
             }
         }
     };

@@ -77,12 +77,14 @@ public class ScrollListView extends ListView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // Height is clamped the same way in every mode, and the mode is kept unchanged.
+        // Height is clamped the same way in every mode. With no limit given (inside a scrolling
+        // parent) the cap becomes the limit, since an unspecified list shows one row only.
         if (mode == MeasureSpec.EXACTLY && height > mMaxHeight) {
             height = (int) mMaxHeight;
         }
-        if (mode == MeasureSpec.UNSPECIFIED && height > mMaxHeight) {
+        if (mode == MeasureSpec.UNSPECIFIED) {
             height = (int) mMaxHeight;
+            mode = MeasureSpec.AT_MOST;
         }
         if (mode == MeasureSpec.AT_MOST && height > mMaxHeight) {
             height = (int) mMaxHeight;

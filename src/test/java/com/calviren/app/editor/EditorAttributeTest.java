@@ -2,8 +2,13 @@ package com.calviren.app.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,11 +23,14 @@ import com.calviren.app.control.TextControl;
 import com.calviren.app.manager.SharedPreferencesManager;
 import com.calviren.app.settings.TestUi;
 import com.calviren.app.view.LabelView;
+import com.calviren.app.view.LongPressTimeTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** J14-J15: the attribute page edits the selected control, or the label when nothing is selected. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +120,37 @@ public class EditorAttributeTest {
         EditorUi.enter(page.findViewById(R.id.rl_qr_chang_h), "9");
         assertEquals(9f, qr.getTrueW(), 0.01f);
         assertEquals("9.0 mm", text(page, R.id.tv_f_base_w_show));
+    }
+
+    /** J14: dragging a QR code's right handle outward widens it, its height and frame in proportion. */
+    @Test
+    public void draggedHandleKeepsTheRatio() {
+        LabelEditActivity a = EditorUi.open(null);
+        EditorUi.insert(a, EditorUi.QR);
+        QrControl qr = (QrControl) EditorUi.last(a);
+        float w = qr.getW();
+        Rect handle = qr.getRightRect();
+        EditorUi.drag(a.getLabel_view(), handle.centerX(), handle.centerY(), 40, 0);
+        assertEquals(w + 40, qr.getW(), 0.01f);
+        assertEquals(qr.getW(), qr.getH(), 0.01f);
+        assertEquals(qr.getContentRect(), qr.getSelectRect());
+    }
+
+    /** J14: a held nudge button steps at once, then repeats at a steady pace while held. */
+    @Test
+    public void heldNudgeRepeatsAtAPace() {
+        LabelEditActivity a = EditorUi.open(null);
+        EditorUi.insert(a, EditorUi.RECTANGLE);
+        LongPressTimeTextView add = EditorUi.page(a).findViewById(R.id.tv_f_base_add_w);
+        int[] steps = {0};
+        add.setLongPressOperation(() -> {
+            if (++steps[0] == 100) add.setLongPressOperation(null); // ends a repeat without pause
+        });
+        long t = SystemClock.uptimeMillis();
+        add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(950));
+        add.dispatchTouchEvent(MotionEvent.obtain(t, t + 950, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(8, steps[0]); // at the press, then every 100 ms from 300 ms
     }
 
     /** J14-J15, J18: an emptied number field is refused with a message and changes nothing. */

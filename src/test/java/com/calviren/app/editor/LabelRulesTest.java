@@ -2,14 +2,18 @@ package com.calviren.app.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,10 +34,13 @@ import com.calviren.app.control.TextControl;
 import com.calviren.app.factory.ContentChangeSerializeFactory;
 import com.calviren.app.factory.FileChangeSerializeFactory;
 import com.calviren.app.factory.SerializeBase;
+import com.calviren.app.manager.ImageManager;
 import com.calviren.app.manager.PrintManager;
 import com.calviren.app.manager.SharedPreferencesManager;
 import com.calviren.app.utils.SPUtils;
 import com.calviren.app.view.LabelView;
+import com.calviren.app.view.ScrollListView;
+import com.calviren.app.view.background.BitmapPaperBackground;
 
 import org.apache.commons.io.FileUtils;
 import org.json.JSONObject;
@@ -154,6 +161,49 @@ public class LabelRulesTest {
         RecyclerView fonts = page.findViewById(R.id.recycle_view_fonts);
         assertEquals(R.drawable.tv_backgroup, shadowOf(fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_font).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.tv_backgroup, shadowOf(page.findViewById(R.id.tv_sn_sw_on).getBackground()).getCreatedFromResId());
+    }
+
+    /** A wider line spacing makes a two-line text taller, its frame with it. */
+    @Test
+    public void lineSpacingResizesTheText() {
+        LabelEditActivity a = EditorUi.open(null);
+        EditorUi.insert(a, EditorUi.TEXT);
+        TextControl text = (TextControl) EditorUi.last(a);
+        text.changContent("A\nB");
+        float h = text.getH();
+        EditorUi.page(a).findViewById(R.id.tv_f_text_tow).performClick(); // one line height between the lines
+        assertEquals(1.5f * h, text.getH(), 0.01f);
+        assertEquals(text.getH(), text.getContentRect().height(), 0.01f);
+        assertEquals(text.getContentRect().bottom, text.getSelectRect().bottom, 0.01f);
+    }
+
+    /** A label file with a paper picture and no view snapshot keeps its picture, and not the snapshot of the label before. */
+    @Test
+    public void loadedPaperPictureIsKept() throws Exception {
+        LabelEditActivity a = EditorUi.open(null);
+        LabelView label = a.getLabel_view();
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        String picture = ImageManager.getInstance(a).bitmap2String(red);
+        label.getStorageLabel(new JSONObject().put("fileName", "shot").put("width", 40).put("height", 30).put("labelViewBack", picture).toString());
+        TestHost.until("loaded", () -> "shot".equals(label.getCurrentLabelNameFile()));
+        label.getStorageLabel(new JSONObject().put("fileName", "paper").put("width", 40).put("height", 30).put("backgroundBitmap", picture).toString());
+        TestHost.until("loaded", () -> "paper".equals(label.getCurrentLabelNameFile()));
+        assertTrue(label.getLabelViewBackgroundInterface() instanceof BitmapPaperBackground);
+        assertNull(label.getLabelViewBack());
+    }
+
+    /** A list measured with no height limit, as inside a scrolling parent, shows its rows up to its cap. */
+    @Test
+    public void scrollListIsCappedWithoutALimit() {
+        Context app = RuntimeEnvironment.getApplication();
+        ScrollListView list = new ScrollListView(app);
+        String[] rows = new String[40];
+        Arrays.fill(rows, "row");
+        list.setAdapter(new ArrayAdapter<>(app, android.R.layout.simple_list_item_1, rows));
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int screen = ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
+        assertEquals((int) (0.6f * screen), list.getMeasuredHeight());
     }
 
     /** EAN-8, EAN-13 and UPC-A given without their check digit get it; a complete code is kept. */
