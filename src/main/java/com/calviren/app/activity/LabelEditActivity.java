@@ -424,6 +424,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
                         printManager.connectPrinterByBT(mBluetoothDevice);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showShortToast(getString(R.string.connection_fail));
                     }
                 }
             }
@@ -1118,6 +1119,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 
                 Exception error = result.getError();
+                Util.ToastText(context, getString(R.string.tip_file_err));
 
             }
         }

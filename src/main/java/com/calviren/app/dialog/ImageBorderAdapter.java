@@ -33,8 +33,10 @@ public final class ImageBorderAdapter extends BaseQuickAdapter<BorderListBean.Re
     @Override
     protected void convert(@NonNull final BaseViewHolder holder, @NonNull final BorderListBean.ResultDTO item) {
         final ImageView ivIcon = holder.getView(R.id.icon);
-        // Items flagged isClean show a fixed drawable and skip loading from url.
+        // Items flagged isClean show a fixed drawable and skip loading from url; a load still
+        // running for the recycled cell is cancelled first.
         if (item.isClean) {
+            Glide.with(context).clear(ivIcon);
             ivIcon.setImageResource(R.drawable.ic_disable);
         }else {
             Glide.with(context)

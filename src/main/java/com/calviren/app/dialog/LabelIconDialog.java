@@ -152,10 +152,12 @@ public final class LabelIconDialog extends AlertDialog{
         OkGoUtils.get(getContext(), bean, new OkGoCallBack<BorderListBean>() {
             @Override
             protected void success(BorderListBean model) {
-                // If several requests are in flight, the last reply wins on screen even when it
-                // belongs to a category that is no longer checked.
+                // If several requests are in flight, only the reply of the checked category is
+                // shown; the others are kept for when their category is checked.
                 icons.put(id, model.result);
-                imageBorderAdapter.setNewInstance(model.result);
+                View checked = rgItems.getChildAt(rgItems.getCheckedRadioButtonId());
+                if (checked != null && ((BorderTypeListBean.ResultDTO) checked.getTag()).id == id)
+                    imageBorderAdapter.setNewInstance(model.result);
             }
         });
     }
