@@ -185,9 +185,9 @@ public class CodeManager {
                     hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);//最弱
             }
             hst.put(EncodeHintType.MARGIN, 0);
-            // Width 0 lets the writer use the smallest width the code needs.
+            // The writer scales the code by whole dots to fit widthPix by heightPix.
             BitMatrix matrix = new MultiFormatWriter().encode(content,
-                    format, 0, heightPix);
+                    format, widthPix, heightPix, hst);
 
             matrix = deleteWhite(matrix);
 

@@ -85,9 +85,10 @@ public class BitmapUtils {
                 nowWidth = (int) (oldWidth / sacle);
             }
             BitmapFactory.Options options1 = new BitmapFactory.Options();
-            // inSampleSize is scale + 1, so 1000 px wide with request 300 decodes at 1/4 (250 px);
-            // the outWidth and outHeight set here do not drive decoding.
-            options1.inSampleSize = (int) sacle + 1;
+            // inSampleSize is the whole scale (3 for 1000 px wide with request 300), so the image
+            // is not decoded below the request; the outWidth and outHeight set here do not drive
+            // decoding.
+            options1.inSampleSize = (int) sacle;
             options1.inJustDecodeBounds = false;
             options1.outHeight = nowHeight;
             options1.outWidth = nowWidth;
@@ -256,10 +257,9 @@ public class BitmapUtils {
             sendDate[0] = 0x1b;
             sendDate[1] = '*';
             sendDate[2] = (byte) type;
-            // Low and high column count bytes; the high byte is only 0 or 1, so widths from 480
-            // columns on are encoded wrongly.
-            sendDate[3] = (byte) (lineWidth % 240);
-            sendDate[4] = (byte) (lineWidth / 240 > 0 ? 1 : 0);
+            // Low and high column count bytes: columns = low + 256 * high.
+            sendDate[3] = (byte) (lineWidth % 256);
+            sendDate[4] = (byte) (lineWidth / 256);
             boolean emptyRow = true;
             int senddatei = 4;
             for (int j = 0; j < lineWidth; j++) {
@@ -357,17 +357,16 @@ public class BitmapUtils {
                 subLenght++;
             }
             if (subLenght > lineSize) {
-                // With i of 0 this substring throws, so lineSize must be at least 2 for a leading
-                // wide character.
-                int lastBlank = value.substring(0, i - 1).lastIndexOf(" ");
+                // The i characters before this one fit; a line breaks at the last blank among them.
+                int lastBlank = value.substring(0, i).lastIndexOf(" ");
                 if (lastBlank != -1) {
                     return lastBlank;
                 } else {
                     // Never returns 0, so callers always advance at least one character.
-                    if (i - 1 == 0)
+                    if (i == 0)
                         return 1;
                     else
-                        return i - 1;
+                        return i;
                 }
             }
         }

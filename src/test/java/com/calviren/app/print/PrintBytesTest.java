@@ -1,8 +1,12 @@
 package com.calviren.app.print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.calviren.app.TestHost;
 import com.calviren.app.PrinterListener;
@@ -10,6 +14,8 @@ import com.calviren.app.R;
 import com.calviren.app.activity.HomeActivity;
 import com.calviren.app.activity.set.SettingActivity;
 import com.calviren.app.base.RTApp;
+import com.calviren.app.manager.CodeManager;
+import com.calviren.app.utils.BitmapUtils;
 import com.calviren.app.view.LabelView;
 
 import org.junit.After;
@@ -91,6 +97,30 @@ public class PrintBytesTest {
         String esc = print(ESC_END);
         assertTrue(esc.startsWith("\u001b@\u001ba\u0001\u001dv0\u0000(\u0000" + (char) (rows & 255) + (char) (rows >> 8)));
         assertEquals(13 + 40 * rows + 6, esc.length());
+    }
+
+    @Test
+    public void dotMatrixBandsGiveTheirColumnCountInLowAndHighBytes() {
+        Bitmap dots = Bitmap.createBitmap(300, 8, Bitmap.Config.ARGB_8888);
+        dots.eraseColor(Color.BLACK);
+        byte[] bytes = BitmapUtils.bitmap2PrinterBytes_stylus(dots, 0, 0);
+        assertEquals(300 % 256, bytes[3] & 0xff);
+        assertEquals(300 / 256, bytes[4]);
+    }
+
+    @Test
+    public void anImageAsWideAsAskedKeepsItsSize() {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        assertEquals(300, BitmapUtils.compressBitmap(photo, 300).getWidth());
+    }
+
+    @Test
+    public void qrCodeTakesTheAskedSizeAndErrorLevel() {
+        CodeManager codes = CodeManager.getInstance(home);
+        Bitmap low = codes.Create2DCode("label", CodeManager.MINIMUM, 0.8f);
+        // 21 modules three dots each fill the most of 80 by 80.
+        assertEquals(63, low.getWidth());
+        assertFalse(low.sameAs(codes.Create2DCode("label", CodeManager.STRONG, 0.8f)));
     }
 
     /** Opens a Settings row and picks an entry of its list. */
