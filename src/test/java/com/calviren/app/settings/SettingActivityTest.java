@@ -150,6 +150,22 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aSizeThatIsNoNumberIsRefusedInEitherUnit() {
+        SettingActivity settings = open();
+        for (String unit : new String[]{"inch", "mm"}) {
+            TestUi.choose(settings, R.id.set_unit_lenght, unit);
+            settings.findViewById(R.id.set_pdf_page_print).performClick();
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            ((EditText) popup.getContentView().findViewById(R.id.et_lb_width)).setText("");
+            popup.getContentView().findViewById(R.id.popup_layout_ok).performClick();
+            assertTrue(unit, popup.isShowing());
+            assertEquals(settings.getString(R.string.please_improve_the_parameters), ShadowToast.getTextOfLatestToast());
+            popup.dismiss();
+        }
+        assertEquals("100*150", value(open(), R.id.set_pdf_page_print));
+    }
+
+    @Test
     public void languageIsStoredAndApplied() {
         SettingActivity settings = open();
         TestUi.choose(settings, R.id.set_app_language, "Simplified Chinese");

@@ -435,14 +435,21 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        // The popup closes before the input is parsed. Empty or non-numeric text in inch mode
-        // makes parseFloat throw. In millimetre mode, the text is stored as typed.
+        // Empty or non-numeric text keeps the popup open with a message, since the saved size is
+        // parsed wherever it is read. In millimetre mode, the text is stored as typed.
         popup_layout_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String labelW = et_lb_width.getText().toString();
                 String labelH = et_lb_height.getText().toString();
                 LogUtils.i("1111 labelW=" + labelW + ";labelH=" + labelH);
+                try {
+                    Float.parseFloat(labelW);
+                    Float.parseFloat(labelH);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShortToast(getResources().getString(R.string.please_improve_the_parameters));
+                    return;
+                }
                 popupWindow.dismiss();
                 // Inch input is turned back into millimetres so that preferences always hold
                 // millimetres, whatever unit is shown.
