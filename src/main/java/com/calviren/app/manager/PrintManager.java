@@ -514,7 +514,11 @@ public class PrintManager implements PrinterObserver {
                 mPopupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String str) {
-                        // Integer.valueOf throws on empty input.
+                        // An emptied field asks for the number again instead of printing.
+                        if (TextUtils.isEmpty(str)) {
+                            ToastUtil.showShortToast(context.getString(R.string.please_input_print_number));
+                            return;
+                        }
                         int number = Integer.valueOf(str);
                         //设置打印指定份数
                         isPrintSN = false;
@@ -525,8 +529,8 @@ public class PrintManager implements PrinterObserver {
                                 List<BaseControl> mListControl = labelView.getControls();
                                 // Each copy prints separately and adds 1 to every serial text,
                                 // e.g. "7" prints 7, 8, 9 for three copies. The text must parse
-                                // as an int, and the 1-second sleep blocks whichever thread
-                                // calls back.
+                                // as an int. Each label is captured here, before the next step,
+                                // and its bytes are queued in order on the print executor.
                                 for (int j = 0; j < number; j++) {
                                 for (int i = 0; i < mListControl.size(); i++) {
                                     BaseControl mBaseC = mListControl.get(i);
@@ -544,8 +548,11 @@ public class PrintManager implements PrinterObserver {
                                     }
                                 }
                                 if (!isPrintSN) break;
-                                labelView.printf(1);
-                                Thread.sleep(1000);
+                                labelView.cancelSelect(false);
+                                Util.ToastTextThread(context, context.getString(R.string.print_now));
+                                if (realPrintfBitmapByLabelView(labelView, labelView.getPrintfConcentration(), 1)) {
+                                    SharedPreferencesManager.saveAlreadyAndSurplus(context, 1);
+                                }
                                 }
                             } catch (Exception e) {
                                 // Any failure in serial printing, including a non-numeric serial

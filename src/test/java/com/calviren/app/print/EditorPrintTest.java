@@ -1,6 +1,7 @@
 package com.calviren.app.print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.text.InputType;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -39,12 +41,12 @@ public class EditorPrintTest {
     }
 
     /** Taps print and types the number of copies into the popup. */
-    private static void printCopies(LabelEditActivity editor, int copies) {
+    private static void printCopies(LabelEditActivity editor, String copies) {
         editor.findViewById(R.id.iv_edit_print).performClick();
         View popup = PrintFlow.latestPopup();
         EditText field = popup.findViewById(R.id.et_pop);
         assertEquals("whole numbers only", InputType.TYPE_CLASS_NUMBER, field.getInputType());
-        field.setText(String.valueOf(copies));
+        field.setText(copies);
         popup.findViewById(R.id.determine).performClick();
     }
 
@@ -67,8 +69,12 @@ public class EditorPrintTest {
             PrintFlow.connectWifi(editor.findViewById(R.id.iv_edit_print), "127.0.0.1", printer.port());
             TestHost.until("the Wi-Fi connection", () -> PrintFlow.connected(editor));
 
+            // An emptied field asks for the number and prints nothing.
+            printCopies(editor, "");
+            assertEquals(editor.getString(R.string.please_input_print_number), ShadowToast.getTextOfLatestToast());
+
             // Two copies without serial numbers: one job asking for two labels.
-            printCopies(editor, 2);
+            printCopies(editor, "2");
             TestHost.until("the two copies", () -> printer.text().contains("PRINT 1,2\r\n"));
             assertEquals(1, count(printer.text(), "PRINT 1,"));
 
@@ -76,7 +82,9 @@ public class EditorPrintTest {
             first.setIncrementSN(true);
             second.setIncrementSN(true);
             int from = printer.text().length();
-            printCopies(editor, 3);
+            long start = System.currentTimeMillis();
+            printCopies(editor, "3");
+            assertTrue("the screen waits for no label", System.currentTimeMillis() - start < 2000);
             TestHost.until("three labels", () -> count(printer.text().substring(from), "PRINT 1,1\r\n") >= 3);
             long settle = System.currentTimeMillis() + 2000;
             while (System.currentTimeMillis() < settle) {
