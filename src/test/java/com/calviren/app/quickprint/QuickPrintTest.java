@@ -164,6 +164,19 @@ public class QuickPrintTest {
     }
 
     @Test
+    public void anImageThatCannotBeDecodedGivesAMessage() throws Exception {
+        ChooseImageActivity choose = Robolectric.buildActivity(ChooseImageActivity.class).setup().get();
+        File png = new File(app.getCacheDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write("no image".getBytes("UTF-8"));
+        }
+        pick(choose, FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", png));
+        assertEquals("Only images and PDF are supported", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(choose).getNextStartedActivity());
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
     public void pdfsPickedTogetherKeepEveryPage() throws Exception {
         ChooseImageActivity choose = Robolectric.buildActivity(ChooseImageActivity.class).setup().get();
         pick(choose, pdf("a.pdf", 2), pdf("b.pdf", 1));
