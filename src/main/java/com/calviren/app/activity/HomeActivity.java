@@ -406,6 +406,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (!TextUtils.isEmpty(name)) {
                         mBluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(name);
                         LogUtils.i(";;;;" + mBluetoothDevice);
+                        conState1 = -1;//将状态重置
                         printManager.connectPrinterByBT(mBluetoothDevice);
                     }
                 } else if (lastConnect.getcType() == 3) {//wifi
@@ -417,6 +418,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // Automatic Wi-Fi reconnect always uses port 9100, whatever port was entered
                     // before.
                     WiFiConfigBean wifiConfigBean = new WiFiConfigBean(name, 9100);
+                    conState1 = -1;//将状态重置
                     printManager.connectDevByWifi(wifiConfigBean);
                 }
             }

@@ -29,35 +29,37 @@ public class DialogUtils {
         View view=LayoutInflater.from(context).inflate(R.layout.dialog_devicelink,null);
         TextView btn_unlink=view.findViewById(R.id.btn_unlink);
         TextView btn_link=view.findViewById(R.id.btn_link);
+        // Holds this call's dialog, set when show() returns below, so a later call does not take
+        // over these buttons.
+        final AlertDialog[] shown = new AlertDialog[1];
         btn_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the static field set when show() returns below, so it refers to this dialog
-                // unless another call has replaced it since.
-                deviceDialog.dismiss();
+                shown[0].dismiss();
             }
         });
         btn_unlink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deviceDialog.dismiss();
+                shown[0].dismiss();
             }
         });
         deviceDialogBuild.setView(view);
         deviceDialogBuild.setCancelable(true);
         // The field holds the last dialog shown, and with it the context it was built from.
-        deviceDialog=deviceDialogBuild.show();
+        deviceDialog=shown[0]=deviceDialogBuild.show();
     }
 
     public  static  void initScanDialog(Context context){
         scanDialogBuild=new AlertDialog.Builder(context);
         View view=LayoutInflater.from(context).inflate(R.layout.dialog_scan_device,null);
         TextView btn_next=view.findViewById(R.id.btn_next);
+        final AlertDialog[] shown = new AlertDialog[1];
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                scanDialog.dismiss();
+                shown[0].dismiss();
                 // The dialog is dismissed before ScanActivity starts; the context given must be
                 // able to start an activity without extra flags.
                 context.startActivity(new Intent(context,ScanActivity.class));
@@ -65,7 +67,7 @@ public class DialogUtils {
         });
         scanDialogBuild.setView(view);
         scanDialogBuild.setCancelable(true);
-        scanDialog=scanDialogBuild.show();
+        scanDialog=shown[0]=scanDialogBuild.show();
     }
 
 }
