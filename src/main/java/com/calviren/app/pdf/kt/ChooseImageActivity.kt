@@ -13,12 +13,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import com.calviren.app.R
 import com.calviren.app.base.BaseActivity
 import com.calviren.app.databinding.ActivityChooseImageBinding
 import com.calviren.app.utils.ToastUtil
+import java.io.IOException
 
 /**
  * Lists PDF pages or images as a two-column grid and hands the selected ones to CropHelper; a
@@ -245,41 +245,39 @@ class ChooseImageActivity : BaseActivity() {
         return null
     }
 
-    // Saves each page at full size to a file and keeps a point-sized render as the thumbnail; a
-    // PDF that cannot be opened or rendered (damaged, password-protected) gives the pages done so far
+    // Saves each page at full size to a file and keeps a point-sized render as the thumbnail
     private fun getBitmapFromPdf(pdf: Uri): List<CropBitmapInfo> {
         val list = mutableListOf<CropBitmapInfo>()
         val fileDescriptor = contentResolver.openFileDescriptor(pdf, "r")
         val pdfiumCore = PdfiumCore(this)
-        var pdfDocument: PdfDocument? = null
-        try {
-            pdfDocument = pdfiumCore.newDocument(fileDescriptor)
-            val numPages = pdfiumCore.getPageCount(pdfDocument)
-            for (pageNum in 0 until numPages) {
-                pdfiumCore.openPage(pdfDocument, pageNum)
-                val pageWidth = pdfiumCore.getPageWidth(pdfDocument, pageNum)
-                val pageHeight = pdfiumCore.getPageHeight(pdfDocument, pageNum)
-                // RGB_565 uses two bytes per pixel and drops alpha, halving memory against ARGB_8888.
-                val bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565)
-                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNum, 0, 0, pageWidth, pageHeight)
-                val imagePath = FileUtils.saveBitmap(this, bitmap, "tempFile${tempFiles++}")
-                val uri1 = Uri.fromFile(imagePath)
-                // Freed right after saving; only the file's URI is kept for cropping.
-                bitmap.recycle()
-                // The point-sized render is the smaller copy shown in the grid, so it stays in memory
-                // until onDestroy recycles it.
-                val realWidth = pdfiumCore.getPageWidthPoint(pdfDocument, pageNum)
-                val realHeight = pdfiumCore.getPageHeightPoint(pdfDocument, pageNum)
-                val realBitmap = Bitmap.createBitmap(realWidth, realHeight, Bitmap.Config.RGB_565)
-                pdfiumCore.renderPageBitmap(pdfDocument, realBitmap, pageNum, 0, 0, realWidth, realHeight)
-                list.add(CropBitmapInfo(realBitmap, uri1))
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        } finally {
-            // Closing the document closes its descriptor as well.
-            if (pdfDocument != null) pdfiumCore.closeDocument(pdfDocument) else fileDescriptor?.close()
+        // A PDF that cannot be opened (damaged, password-protected) gives no pages; its file is closed.
+        val pdfDocument = try {
+            pdfiumCore.newDocument(fileDescriptor)
+        } catch (e: IOException) {
+            fileDescriptor?.close()
+            return list
         }
+        val numPages = pdfiumCore.getPageCount(pdfDocument)
+        for (pageNum in 0 until numPages) {
+            pdfiumCore.openPage(pdfDocument, pageNum)
+            val pageWidth = pdfiumCore.getPageWidth(pdfDocument, pageNum)
+            val pageHeight = pdfiumCore.getPageHeight(pdfDocument, pageNum)
+            // RGB_565 uses two bytes per pixel and drops alpha, halving memory against ARGB_8888.
+            val bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565)
+            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNum, 0, 0, pageWidth, pageHeight)
+            val imagePath = FileUtils.saveBitmap(this, bitmap, "tempFile${tempFiles++}")
+            val uri1 = Uri.fromFile(imagePath)
+            // Freed right after saving; only the file's URI is kept for cropping.
+            bitmap.recycle()
+            // The point-sized render is the smaller copy shown in the grid, so it stays in memory
+            // until onDestroy recycles it.
+            val realWidth = pdfiumCore.getPageWidthPoint(pdfDocument, pageNum)
+            val realHeight = pdfiumCore.getPageHeightPoint(pdfDocument, pageNum)
+            val realBitmap = Bitmap.createBitmap(realWidth, realHeight, Bitmap.Config.RGB_565)
+            pdfiumCore.renderPageBitmap(pdfDocument, realBitmap, pageNum, 0, 0, realWidth, realHeight)
+            list.add(CropBitmapInfo(realBitmap, uri1))
+        }
+        pdfiumCore.closeDocument(pdfDocument)
         return list
     }
 
