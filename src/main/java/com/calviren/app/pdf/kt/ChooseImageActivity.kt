@@ -18,6 +18,7 @@ import com.calviren.app.R
 import com.calviren.app.base.BaseActivity
 import com.calviren.app.databinding.ActivityChooseImageBinding
 import com.calviren.app.utils.ToastUtil
+import java.io.IOException
 
 /**
  * Lists PDF pages or images as a two-column grid and hands the selected ones to CropHelper; a
@@ -163,6 +164,10 @@ class ChooseImageActivity : BaseActivity() {
                         // directly, with no thumbnail.
                         val bitmap = BitmapFactory.decodeStream(this)
                         close()
+                        if (bitmap == null) {
+                            ToastUtil.showShortToast("Only images and PDF are supported")
+                            return@apply
+                        }
                         // The fixed name means each single-image pick overwrites the previous temp
                         // file.
                         val uri = Uri.fromFile(
@@ -245,7 +250,13 @@ class ChooseImageActivity : BaseActivity() {
         val list = mutableListOf<CropBitmapInfo>()
         val fileDescriptor = contentResolver.openFileDescriptor(pdf, "r")
         val pdfiumCore = PdfiumCore(this)
-        val pdfDocument = pdfiumCore.newDocument(fileDescriptor)
+        // A PDF that cannot be opened (damaged, password-protected) gives no pages; its file is closed.
+        val pdfDocument = try {
+            pdfiumCore.newDocument(fileDescriptor)
+        } catch (e: IOException) {
+            fileDescriptor?.close()
+            return list
+        }
         val numPages = pdfiumCore.getPageCount(pdfDocument)
         for (pageNum in 0 until numPages) {
             pdfiumCore.openPage(pdfDocument, pageNum)
