@@ -85,8 +85,9 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
             return BITMAPERR;
         }
         // Integer division: with 2 copies of 3 pages this is 50 / 6 / 5 = 1, and with more than 10
-        // page-copies it is 0, so progress stops growing. Zero pages would divide by zero here.
-        mProgressIdx = 50 / (copies * bmpList.size()) / 5;
+        // page-copies it is 0, so progress stops growing. Zero pages count as one, so nothing is
+        // sent and the job finishes.
+        mProgressIdx = 50 / Math.max(copies * bmpList.size(), 1) / 5;
 
         try {
             for (int j = 1; j <= copies; j++) {
@@ -145,8 +146,8 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
                 mProgressIdx = 10;
                 publishMyProgess();
                 // Step added on each later publish while pages render; with 4 pages it is 40 / 4 /
-                // 4 = 2. A document with no pages divides by zero.
-                mProgressIdx = 40 / pageCount / 4;
+                // 4 = 2. A document with no pages counts as one and renders none.
+                mProgressIdx = 40 / Math.max(pageCount, 1) / 4;
                 for (int i = 0; i < pageCount; i++) {
                     PdfRenderer.Page page = renderer.openPage(i);
                     // The scale factor is integer division of the screen density by 72, so 320 dpi

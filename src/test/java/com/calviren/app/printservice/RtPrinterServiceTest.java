@@ -221,6 +221,20 @@ public class RtPrinterServiceTest {
     }
 
     @Test
+    public void aJobWhosePdfHasNoPagesEndsInsteadOfItsTaskDying() throws Exception {
+        try (PrinterListener printer = new PrinterListener(); PDDocument empty = new PDDocument()) {
+            savedWifi(printer.port());
+            PrintSystem system = new PrintSystem();
+            queue(discover(system), system);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            empty.save(out);
+            system.document = out.toByteArray(); // read when the service handles the job
+            awaitEnd(system);
+            assertEquals(Arrays.asList(PrintJobInfo.STATE_STARTED, PrintJobInfo.STATE_COMPLETED), system.states);
+        }
+    }
+
+    @Test
     public void aJobForAPrinterThatCannotBeReachedFails() throws Exception {
         int closedPort;
         try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
