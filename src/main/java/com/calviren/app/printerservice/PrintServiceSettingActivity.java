@@ -1131,8 +1131,8 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This check runs for every returned request, not just the 5001 overlay request, so other
-        // results also show one of these toasts.
+        // Only the 5001 overlay request is answered with one of these toasts.
+        if (requestCode != 5001) return;
         if (MyTool.checkDrawOverlays(getApplication())) {
             ToastUtil.showShortToast("Authorization successful");
         } else {
@@ -1249,12 +1249,11 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
                 String str_ip = etWifiIp.getText().toString().trim();
                 String str_port = etWifiPort.getText().toString().trim();
 
-                // The IP and port are saved before validation, so an invalid address is still
-                // stored even though the dialog stays open.
-                MyTool.saveSPString(getApplicationContext(), Constent.SP_WIFI_IP, str_ip);
-                MyTool.saveSPString(getApplicationContext(), Constent.SP_WIFI_PORT, str_port);
-
+                // The IP and port are saved only once the address is valid; otherwise the dialog
+                // stays open and the saved address is kept.
                 if (ipCheck(str_ip)) {
+                    MyTool.saveSPString(getApplicationContext(), Constent.SP_WIFI_IP, str_ip);
+                    MyTool.saveSPString(getApplicationContext(), Constent.SP_WIFI_PORT, str_port);
                     select_device.setText(str_ip + " : " + str_port);
                     InputMethodManager imm = (InputMethodManager) getBaseContext().getSystemService(getBaseContext().INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(dialog.getWindow().getDecorView().getWindowToken(), 0); //强制隐藏软件盘

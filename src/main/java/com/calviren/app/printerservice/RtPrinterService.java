@@ -157,8 +157,11 @@ public class RtPrinterService extends PrintService {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is not printed: the outer handler fails the job.
+                throw e;
             } finally {
                 try {
+                    input.close();
                     // output is null if opening the file threw, which would throw here and be
                     // caught by the outer handler that fails the job.
                     output.close();

@@ -416,8 +416,8 @@ public class MyTool {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int Rssi = wifiInfo.getRssi();
             LogUtils.d("", "Rssi " + Rssi);
-            // Buckets RSSI in dBm; the final else also maps 0 or above and values below -100 to
-            // the best strength.
+            // Buckets RSSI in dBm; the final else maps 0 or above and values below -100 to the
+            // weakest strength.
             if (Rssi >= -30 && Rssi < 0) {
                 strength = Constent.WIFI_BEST_STRONG;
             } else if (Rssi >= -50 && Rssi < -30) {
@@ -429,7 +429,7 @@ public class MyTool {
             } else if (Rssi >= -100 && Rssi < -70) {
                 strength = Constent.WIFI_VERY_WEAK;
             } else {
-                strength = Constent.WIFI_BEST_STRONG;
+                strength = Constent.WIFI_VERY_WEAK;
             }
 
         } else if (getNetMode(context) == 1) {
