@@ -58,12 +58,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     @Override
     public void onBindViewHolder(final TemplateHolder holder, final int position) {
-        // Visibility is only ever set to GONE here, never back to VISIBLE; the icons therefore
-        // show only as long as the layout's own visibility stands.
-        if (!isShowDelete){
-            holder.iv_label_delete.setVisibility(View.GONE);
-            holder.iv_label_select.setVisibility(View.GONE);
-        }
+        // Set on every bind, so a row bound before delete mode changed follows it.
+        holder.iv_label_delete.setVisibility(isShowDelete ? View.VISIBLE : View.GONE);
+        holder.iv_label_select.setVisibility(isShowDelete ? View.VISIBLE : View.GONE);
 
         final TempTranModel model=dates.get(position);
         String jsonTemplate=model.getText();

@@ -154,9 +154,9 @@ public class TemplateSaveFragment extends BaseFragment {
     }
 
     /**
-     * Stores one category's loaded templates; only category 0 is copied into the shown list
-     * because it is the initial selection. The callback comes from a worker thread, so the lists
-     * the adapter and the category clicks read are changed on the UI thread.
+     * Stores one category's loaded templates; only the selected category's replace the shown
+     * list. The callback comes from a worker thread, so the lists the adapter and the category
+     * clicks read are changed on the UI thread.
      */
     private void templeCallBack(final List<TempTranModel> arrayList, final int finalI) {
         activity.runOnUiThread(new Runnable() {
@@ -165,7 +165,8 @@ public class TemplateSaveFragment extends BaseFragment {
                 List<TempTranModel> temps = templates.get(finalI);
                 temps.clear();
                 temps.addAll(arrayList);
-                if (finalI == 0) {
+                if (finalI == index) {
+                    template.clear();
                     template.addAll(temps);
                     templateAdapter.notifyDataSetChanged();
                 }
