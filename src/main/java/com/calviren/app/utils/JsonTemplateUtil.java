@@ -110,8 +110,11 @@ public class JsonTemplateUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any failure before the callback means izipStatus is never invoked.
+                    // A failure is reported as a false status.
                     CrashHandler.getInstance().saveCrashInfo2FileSaveJsonError(e);
+                    if (izipStatus != null) {
+                        izipStatus.iZipStatus(false);
+                    }
                 }
             }
         });

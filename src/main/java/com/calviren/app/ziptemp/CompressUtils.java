@@ -157,11 +157,12 @@ public class CompressUtils {
         parameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
         //压缩级别
         parameters.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL);
-        // Standard zip encryption is used here only when a password is given; empty or null means
-        // no encryption.
+        // AES-256 encryption is used here only when a password is given; empty or null means no
+        // encryption.
         if (!StringUtils.isEmpty(password)) {
             parameters.setEncryptFiles(true);
-            parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
+            parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_AES);
+            parameters.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);
             parameters.setPassword(password.toCharArray());
         }
         try {
@@ -246,8 +247,8 @@ public class CompressUtils {
                 ZipParameters parameters = new ZipParameters();
                 parameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
                 parameters.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL);
-                // A null password throws here; unlike the other overload this one uses AES-256.
-                if (password.length() > 0) {
+                // A null or empty password means no encryption, as in the other overload.
+                if (Zip4jUtil.isStringNotNullAndNotEmpty(password)) {
                     parameters.setEncryptFiles(true);
                     parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_AES);
                     parameters.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);

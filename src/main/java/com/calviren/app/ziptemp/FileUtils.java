@@ -29,7 +29,7 @@ public class FileUtils {
 
     /**
      * Depth-first walk that appends into the caller's list; returns null when filepath does not
-     * exist, otherwise that same list.
+     * exist, otherwise that same list. A file or an unreadable folder adds nothing.
      */
     public List<File> getSuffixFile(List<File> arrayList, String filepath, String mSuffix) {
         File file = new File(filepath);
@@ -38,6 +38,9 @@ public class FileUtils {
         }
 
         File[] files = file.listFiles();
+        if (files == null) {
+            return arrayList;
+        }
         for (File ff : files) {
             if (ff.isFile() && ff.getName().endsWith(mSuffix)) {
                 arrayList.add(ff);

@@ -201,10 +201,9 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
      */
     public static String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            File jsonFile = new File(fileName);
-            FileInputStream fis = new FileInputStream(jsonFile);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(fis));
+        File jsonFile = new File(fileName);
+        try (FileInputStream fis = new FileInputStream(jsonFile);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(fis))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -254,9 +253,9 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                         String item = items[which];
                         Log.i(TAG, "onClick: " + item);
-                        // The key is taken back from the text before the first ':', so a key that
-                        // itself holds ':' would not be found in allGroups.
-                        String skuId =item.split(":")[0];
+                        // The key is taken back from the text before the last ":(", so a key that
+                        // itself holds ':' is found in allGroups too.
+                        String skuId =item.substring(0, item.lastIndexOf(":("));
                         List<IndexBean> indexBeans = allGroups.get(skuId);
 
                         if (isChecked) {// 当选择某一个列表项时

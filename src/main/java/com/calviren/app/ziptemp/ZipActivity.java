@@ -261,6 +261,8 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
                 TempTranModel tempTranModel = template.get(position);
                 File file = new File(tempTranModel.getKey());
                 file.delete();
+                // A deleted template is no longer picked for the zip.
+                mList.remove(tempTranModel.getKey());
 
                 // If the deleted file was the label file kept in preferences (a full path), that
                 // stored value is cleared so it does not point at a missing file.

@@ -30,6 +30,8 @@ import com.calviren.app.manager.TemplateManager;
 import com.calviren.app.utils.JsonTemplateUtil;
 
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.util.Zip4jConstants;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Before;
@@ -96,7 +98,7 @@ public class TemplateArchiveTest {
     }
 
     @Test
-    public void selectAllAsksForANameAndDeleteForgetsTheRememberedFile() throws Exception {
+    public void selectAllAsksForANameAndDeleteForgetsTheRememberedAndPickedFile() throws Exception {
         File a = template(TemplateManager.default_, "aaaa1111");
         template(TemplateManager.default_, "bbbb2222");
         // The editor remembers the file it saved as a full path (folder + "/" + name).
@@ -119,6 +121,13 @@ public class TemplateArchiveTest {
         shownTemplates(zip, 1);
         assertFalse(a.exists());
         assertNull(SharedPreferencesManager.getLabelNameFile(app));
+
+        // The deleted template was picked by select all; the archive made next leaves it out.
+        zip.findViewById(R.id.tv_zip_zip).performClick();
+        nameArchive("left");
+        TestHost.until("share sheet", () -> shadowOf(zip).getNextStartedActivity() != null);
+        String index = read(new File(Configs.zipPath + "left/left.pkj")).get("left/index.json");
+        assertEquals("[{\"default\":\"bbbb2222\"}]", index);
     }
 
     @Test
@@ -147,23 +156,26 @@ public class TemplateArchiveTest {
         File pkj = export("two", a, b);
         a.delete();
         b.delete();
-        ImportTempActivity imp = Robolectric.buildActivity(ImportTempActivity.class).setup().get();
-        chooseArchive(imp, pkj);
-        imp.findViewById(R.id.btn_update).performClick();
+        // Cover copies under the archive's names, add under the names with "1".
+        for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            ImportTempActivity imp = Robolectric.buildActivity(ImportTempActivity.class).setup().get();
+            chooseArchive(imp, pkj);
+            imp.findViewById(R.id.btn_update).performClick();
 
-        AlertDialog categories = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView rows = categories.getListView();
-        TestHost.until("categories listed", () -> rows.getChildCount() == 2);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItemAtPosition(i).toString().startsWith(TemplateManager.twenty + ":")) {
-                rows.performItemClick(null, i, i);
+            AlertDialog categories = (AlertDialog) ShadowDialog.getLatestDialog();
+            ListView rows = categories.getListView();
+            TestHost.until("categories listed", () -> rows.getChildCount() == 2);
+            for (int i = 0; i < rows.getCount(); i++) {
+                if (rows.getItemAtPosition(i).toString().startsWith(TemplateManager.twenty + ":")) {
+                    rows.performItemClick(null, i, i);
+                }
             }
+            press(button);
+            assertEquals(Activity.RESULT_OK, shadowOf(imp).getResultCode());
+            assertEquals("importTemp", shadowOf(imp).getResultIntent().getStringExtra("result"));
         }
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(a.exists());
-        assertFalse(b.exists());
-        assertEquals(Activity.RESULT_OK, shadowOf(imp).getResultCode());
-        assertEquals("importTemp", shadowOf(imp).getResultIntent().getStringExtra("result"));
+        assertTrue(a.exists() && new File(a.getPath() + "1").exists());
+        assertFalse(b.exists() || new File(b.getPath() + "1").exists());
     }
 
     @Test
@@ -200,6 +212,7 @@ public class TemplateArchiveTest {
         ImportTempActivity imp = Robolectric.buildActivity(ImportTempActivity.class).setup().get();
         chooseArchive(imp, noIndex);
         imp.findViewById(R.id.btn_update).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog's own adding is posted
         TestHost.until("progress closed", () -> imp.getFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof CustomProcessDialog));
         assertFalse(imp.isFinishing());
@@ -216,6 +229,26 @@ public class TemplateArchiveTest {
         assertEquals(first, again);
         // Without a type nothing is searched; the screen still settles with the list it has.
         assertEquals(first, filesOf(browse(new Intent(app, FileListActivity.class), false)));
+    }
+
+    @Test
+    public void aPasswordEncryptsWithAesAndTheSamePasswordUnzips() throws Exception {
+        File a = template(TemplateManager.default_, "aaaa1111");
+        String pkj = CompressUtils.zip(a.getParent(), Configs.wxPath, "secret");
+        for (Object header : new net.lingala.zip4j.core.ZipFile(pkj).getFileHeaders()) {
+            if (!((FileHeader) header).isDirectory()) {
+                assertEquals(Zip4jConstants.ENC_METHOD_AES, ((FileHeader) header).getEncryptionMethod());
+            }
+        }
+        File[] out = CompressUtils.unzip(pkj, Configs.zipPath + "out", "secret");
+        assertEquals(FileUtils.readFileToString(a, "utf8"), FileUtils.readFileToString(out[0], "utf8"));
+    }
+
+    @Test
+    public void aSuffixWalkFromAFileFindsNothing() throws Exception {
+        File pkj = new File(Configs.wxPath, "1.pkj");
+        FileUtils.writeStringToFile(pkj, "1", "utf8");
+        assertTrue(com.calviren.app.ziptemp.FileUtils.getInstance().getSuffixFile(new java.util.ArrayList<>(), pkj.getPath(), ".pkj").isEmpty());
     }
 
     /** A saved template as the editor writes it: JSON with a name, size and preview, in Configs.labelPath + folder. */
