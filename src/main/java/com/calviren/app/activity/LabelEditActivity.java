@@ -569,6 +569,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
         tv_edit_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mIsNeedFinish = true;
                 finish();
             }
         });

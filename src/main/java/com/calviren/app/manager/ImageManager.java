@@ -73,7 +73,9 @@ public class ImageManager {
      * Captures the view with its border drawn.
      */
     public String getViewString(View rootView) {
-        return bitmap2String(getBitmapByView(rootView, true));
+        Bitmap bitmap = getBitmapByView(rootView, true);
+        // A view that cannot be captured gives an empty snapshot.
+        return bitmap == null ? "" : bitmap2String(bitmap);
     }
 
     public Bitmap getBitmapByView(View rootView) {
@@ -128,6 +130,11 @@ public class ImageManager {
             }
         }catch(Throwable e){
             e.printStackTrace();
+            // No capture: the cache is released and the border drawn again, as after one.
+            rootView.setDrawingCacheEnabled(false);
+            if(rootView instanceof LabelView){
+                ((LabelView) rootView).setDrawBorder(true);
+            }
         }
         return null;
     }

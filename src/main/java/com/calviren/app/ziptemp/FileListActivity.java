@@ -24,6 +24,7 @@ import com.calviren.app.R;
 import com.calviren.app.utils.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class FileListActivity extends Activity implements View.OnClickListener {
 
     /**
      * Static, so the scanned list outlives this activity; a second visit with type "app" reuses it
-     * unless refresh is pressed.
+     * unless refresh is pressed. Each scan's result is reversed once.
      */
     private static List<String> filePathList = new ArrayList<>();
 
@@ -100,9 +101,17 @@ public class FileListActivity extends Activity implements View.OnClickListener {
                 return;
             } else {
                 // The result comes back asynchronously, so the scan started just after in onCreate
-                // may run before the user answers.
+                // may run before the user answers; onRequestPermissionsResult scans again.
                 requestPermissions(NO_VIDEO_PERMISSION.toArray(new String[NO_VIDEO_PERMISSION.size()]), REQUEST_CAMERA);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA) {
+            Scanfile(true);
         }
     }
 
@@ -160,13 +169,17 @@ public class FileListActivity extends Activity implements View.OnClickListener {
                 if ("app".equals(type)) {
                     // For "app" the scan is skipped when a previous result exists, unless isRefesh
                     // is set; "font" always rescans.
-                    if (filePathList.size() == 0 || isRefesh)
+                    if (filePathList.size() == 0 || isRefesh) {
                         filePathList = FileUtils.getInstance().getSDCardSpecialFiles(".pkj");
+                        // 反转文件路径列表顺序
+                        Collections.reverse(filePathList);
+                    }
                     if (filePathList.size() == 0)
                         actHandler.sendMessage(actHandler.obtainMessage(-1, getString(R.string.none_file_found)));
 
                 } else if ("font".equals(type)) {
                     filePathList = FileUtils.getInstance().getSDCardSpecialFiles(".ttf");
+                    Collections.reverse(filePathList);
                     if (filePathList.size() == 0)
                         actHandler.sendMessage(actHandler.obtainMessage(-1, getString(R.string.none_file_found)));
                 }

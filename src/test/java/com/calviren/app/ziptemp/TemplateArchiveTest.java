@@ -229,6 +229,12 @@ public class TemplateArchiveTest {
         assertEquals(first, again);
         // Without a type nothing is searched; the screen still settles with the list it has.
         assertEquals(first, filesOf(browse(new Intent(app, FileListActivity.class), false)));
+
+        // Storage read once the user grants it (here: a file that comes after the first search) is searched again.
+        FileListActivity files = browse(new Intent(app, FileListActivity.class).putExtra("type", "app"), false);
+        FileUtils.writeStringToFile(new File(Configs.wxPath, "4.pkj"), "4", "utf8");
+        files.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        TestHost.until("search after the grant", () -> filesOf(files).contains("4.pkj"));
     }
 
     @Test

@@ -13,22 +13,30 @@ import com.calviren.app.utils.ToastUtil
 
 class PrintDialog (context: Context,private val callBack: OnConfirm): CenterPopupView(context) {
     private val copies: EditText by lazy { findViewById(R.id.printcopies) }
+    private val width: EditText by lazy { findViewById(R.id.etv_bm_width) }
     private val ll_bm_width: LinearLayout by lazy { findViewById(R.id.ll_bm_width) }
     override fun onCreate() {
         val size = SPUtils.get(context, Configs.SP_PDF_SIZE, RTApp.labelSizeStr) as String
         // saved size is "width*height"; the first part is the print width
         var strings = size.split("*")
-            // The width row is always hidden; the saved width is the one printed with.
+            // The width row is always hidden, so the width field holds the saved width, which
+            // the check below finds there.
             ll_bm_width.visibility = View.GONE
         // A width saved as "58.5" becomes 58; a non-numeric part would throw here.
         var w2 = strings[0].toDouble().toInt()
+        width.setText(w2.toString())
         findViewById<View>(R.id.cancel).setOnClickListener { dismiss() }
         findViewById<View>(R.id.confirm).setOnClickListener {
             if(copies.text.isEmpty()){
                 ToastUtil.showShortToast(context.getString(R.string.print_copies) )
                 return@setOnClickListener
             }
-            // Copies go out as raw text.
+                if(width.text.isEmpty()){
+                    ToastUtil.showShortToast(context.getString(R.string.str_bm_width) )
+                    return@setOnClickListener
+                }
+            // The width passed on is the saved one, never the typed one; copies go out as raw
+            // text.
             callBack.confirm(copies.text.toString(),w2)
             dismiss()
         }
