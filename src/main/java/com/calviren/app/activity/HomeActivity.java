@@ -255,7 +255,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             public void onDeviceItemClick(BluetoothDevice bluetoothDevice) {
                 mWillConnect = true;
                 mBluetoothDevice = bluetoothDevice;
-                // A printer already connected is disconnected by connectPrinterByBT first.
+                // A printer already connected is disconnected first; the chosen one connects then.
+                if (printManager.ismConnectStutus()) {
+                    printManager.disConnect();
+                }
                 {
                     try {
                         ToastUtil.showShortToast(getString(R.string.str_connectting));

@@ -414,7 +414,10 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
             @Override
             public void onDeviceItemClick(BluetoothDevice device) {
                 mBluetoothDevice = device;
-                // A printer already connected is disconnected by connectPrinterByBT first.
+                // A printer already connected is disconnected first; the chosen one connects then.
+                if (PrintManager.getInstance(LabelEditActivity.this).ismConnectStutus()) {
+                    PrintManager.getInstance(LabelEditActivity.this).disConnect();
+                }
                 {
                     LogUtils.d("onDeviceItemClick: mBluetoothDevice="+mBluetoothDevice);
                     try {
