@@ -169,18 +169,14 @@ public class RtAttributeFm extends BaseFragment {
             public void onClick(View v) {
                 popupWindowManager.showPopupWindow(getString(R.string.threshold), getString(R.string.two_value_pro), getString(R.string.threshold), root);
                 // Integer-only input, because the callback parses the text with Integer.valueOf.
-                // An empty or too large number throws there and is refused with a message.
+                // An empty or too large number throws there, and the popup refuses it with a
+                // message.
                 popupWindowManager.changIntegerInputType();
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String data) {
-                        try {
-                            label_view.setPrintfConcentration(Integer.valueOf(data));
-                            tv_label_printf_concentration.setText(data);
-                        } catch (Exception e) {
-                            Util.ToastText(context, getString(R.string.abnormal_data));
-                            e.printStackTrace();
-                        }
+                        label_view.setPrintfConcentration(Integer.valueOf(data));
+                        tv_label_printf_concentration.setText(data);
 
                     }
                 });

@@ -11,7 +11,6 @@ import com.calviren.app.activity.LabelEditActivity;
 import com.calviren.app.control.BaseControl;
 import com.calviren.app.eventbus.ToHome;
 import com.calviren.app.manager.PopupWindowManager;
-import com.calviren.app.utils.Util;
 import com.calviren.app.view.LabelView;
 import com.calviren.app.view.LongPressTimeTextView;
 
@@ -210,14 +209,9 @@ public abstract class RtLabelBaseFm extends BaseFragment{
                     public void callBack(String value) {
                         // Float.valueOf throws NumberFormatException on an empty or non-numeric
                         // entry such as "." or "". The decimal input type limits the keys but does
-                        // not stop these values, so they are refused with a message.
-                        try {
-                            baseControl.changLeft(Float.valueOf(value));
-                            initPosition();
-                        } catch (Exception e) {
-                            Util.ToastText(context, getString(R.string.abnormal_data));
-                            e.printStackTrace();
-                        }
+                        // not stop these values, so the popup refuses them with a message.
+                        baseControl.changLeft(Float.valueOf(value));
+                        initPosition();
                     }
                 });
             }
@@ -232,13 +226,8 @@ public abstract class RtLabelBaseFm extends BaseFragment{
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String value) {
-                        try {
-                            baseControl.changTop(Float.valueOf(value));
-                            initPosition();
-                        } catch (Exception e) {
-                            Util.ToastText(context, getString(R.string.abnormal_data));
-                            e.printStackTrace();
-                        }
+                        baseControl.changTop(Float.valueOf(value));
+                        initPosition();
                     }
                 });
             }
@@ -253,15 +242,10 @@ public abstract class RtLabelBaseFm extends BaseFragment{
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String value) {
-                        try {
-                            baseControl.changW(Float.valueOf(value));
-                            // Refreshes the text directly as well, in case changW does not fire the
-                            // size listener.
-                            initWH();
-                        } catch (Exception e) {
-                            Util.ToastText(context, getString(R.string.abnormal_data));
-                            e.printStackTrace();
-                        }
+                        baseControl.changW(Float.valueOf(value));
+                        // Refreshes the text directly as well, in case changW does not fire the
+                        // size listener.
+                        initWH();
                     }
                 });
             }
@@ -275,13 +259,8 @@ public abstract class RtLabelBaseFm extends BaseFragment{
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String value) {
-                        try {
-                            baseControl.changH(Float.valueOf(value));
-                            initWH();
-                        } catch (Exception e) {
-                            Util.ToastText(context, getString(R.string.abnormal_data));
-                            e.printStackTrace();
-                        }
+                        baseControl.changH(Float.valueOf(value));
+                        initWH();
                     }
                 });
             }

@@ -11,7 +11,6 @@ import com.calviren.app.control.QcControl;
 import com.calviren.app.manager.PopupWindowManager;
 import com.calviren.app.utils.AlertDialogUtils;
 import com.calviren.app.utils.LogUtils;
-import com.calviren.app.utils.Util;
 import com.calviren.app.view.LongPressTimeTextView;
 import com.yzq.zxinglibrary.decode.ImageUtil;
 
@@ -137,16 +136,11 @@ public class RtQcFm extends RtSerializeFm {
                     @Override
                     public void callBack(String data) {
                         // Float.valueOf throws NumberFormatException on empty or non-numeric text,
-                        // which is refused with a message.
-                        try {
-                            Float size = Float.valueOf(data);
-                            control.changTypeFaceSize(size.intValue());
-                            // Shows the control's integer, as the long-press handlers do.
-                            tv_qc_f_typeface_size.setText(String.valueOf(control.getTEXT_SIZE()));
-                        } catch (Exception e) {
-                            Util.ToastText(context, getString(R.string.abnormal_data));
-                            e.printStackTrace();
-                        }
+                        // which the popup refuses with a message.
+                        Float size = Float.valueOf(data);
+                        control.changTypeFaceSize(size.intValue());
+                        // Shows the control's integer, as the long-press handlers do.
+                        tv_qc_f_typeface_size.setText(String.valueOf(control.getTEXT_SIZE()));
 
                     }
                 });

@@ -196,22 +196,17 @@ public abstract class RtSerializeFm extends RtLabelBaseFm {
             public void onClick(View v) {
                 popupWindowManager.showPopupWindow(getString(R.string.prompt), getString(R.string.please_input) + getString(R.string.gradient_of_the_number), getString(R.string.gradient_of_the_number), context.getRoot());
                 // Integer-only input; an empty or too large number, which Integer.valueOf does not
-                // parse, is refused with a message.
+                // parse, is refused by the popup with a message.
                 popupWindowManager.changIntegerInputType();
                 popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
                     @Override
                     public void callBack(String s) {
-                        try {
-                            Integer integer = Integer.valueOf(s);
-                            tv_serialize_f_change_number_text.setText(s);
-                            contentChangeSerializeFactory.setNumber(integer);
-                            // The texts are regenerated after every number change, so the sequence
-                            // follows the new step value.
-                            contentChangeSerializeFactory.contentChang();
-                        } catch (Exception e) {
-                            Util.ToastText(context, getString(R.string.abnormal_data));
-                            e.printStackTrace();
-                        }
+                        Integer integer = Integer.valueOf(s);
+                        tv_serialize_f_change_number_text.setText(s);
+                        contentChangeSerializeFactory.setNumber(integer);
+                        // The texts are regenerated after every number change, so the sequence
+                        // follows the new step value.
+                        contentChangeSerializeFactory.contentChang();
                     }
                 });
             }
@@ -228,17 +223,12 @@ public abstract class RtSerializeFm extends RtLabelBaseFm {
                     public void callBack(String s) {
                         // Integer.valueOf also accepts a leading minus sign, so a negative amount
                         // can reach the factory.
-                        try {
-                            Integer integer = Integer.valueOf(s);
-                            tv_serialize_f_change_amount_text.setText(s);
-                            contentChangeSerializeFactory.setAmount(integer);
-                            // The texts are regenerated after every amount change, so the sequence
-                            // follows the new value.
-                            contentChangeSerializeFactory.contentChang();
-                        } catch (Exception e) {
-                            Util.ToastText(context, getString(R.string.abnormal_data));
-                            e.printStackTrace();
-                        }
+                        Integer integer = Integer.valueOf(s);
+                        tv_serialize_f_change_amount_text.setText(s);
+                        contentChangeSerializeFactory.setAmount(integer);
+                        // The texts are regenerated after every amount change, so the sequence
+                        // follows the new value.
+                        contentChangeSerializeFactory.contentChang();
                     }
                 });
             }

@@ -218,17 +218,12 @@ public class RtTextFm extends RtSerializeFm {
                     @Override
                     public void callBack(String text) {
                         // Float.valueOf throws NumberFormatException on an empty or non-numeric
-                        // entry, which is refused with a message.
-                        try {
-                            Float size = Float.valueOf(text);
-                            // intValue drops the fraction, so an entry of 12.7 sets size 12 on the
-                            // control, and the label below shows the control's size.
-                            control.changTextSize(size.intValue());
-                            tv_f_text_size_show.setText(String.valueOf(control.getTEXT_SIZE()));
-                        } catch (Exception e) {
-                            Util.ToastText(context, getString(R.string.abnormal_data));
-                            e.printStackTrace();
-                        }
+                        // entry, which the popup refuses with a message.
+                        Float size = Float.valueOf(text);
+                        // intValue drops the fraction, so an entry of 12.7 sets size 12 on the
+                        // control, and the label below shows the control's size.
+                        control.changTextSize(size.intValue());
+                        tv_f_text_size_show.setText(String.valueOf(control.getTEXT_SIZE()));
                     }
                 });
             }
@@ -276,18 +271,13 @@ public class RtTextFm extends RtSerializeFm {
                 // All preset spacing buttons, including the custom one, are cleared first so that
                 // only the custom button ends up highlighted.
                 cancelAllDouble();
-                try {
-                    float result = Util.twoDecimal(Float.valueOf(text));
+                float result = Util.twoDecimal(Float.valueOf(text));
 
-                    control.changSpacingByCustom(result);
-                    // The label shows the value after rounding, which is the same value passed to
-                    // the control.
-                    tv_f_text_row_custom.setText(String.valueOf(result) + " mm");
-                    tv_f_text_custom.setBackgroundResource(R.drawable.tv_backgroup);
-                } catch (Exception e) {
-                    Util.ToastText(context, getString(R.string.abnormal_data));
-                    e.printStackTrace();
-                }
+                control.changSpacingByCustom(result);
+                // The label shows the value after rounding, which is the same value passed to the
+                // control.
+                tv_f_text_row_custom.setText(String.valueOf(result) + " mm");
+                tv_f_text_custom.setBackgroundResource(R.drawable.tv_backgroup);
 
             }
         });

@@ -8,12 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.calviren.app.R;
 import com.calviren.app.databinding.PopInputBinding;
+import com.calviren.app.utils.Util;
 
 /**
  * One shared input popup (layout pop_input): a title, a hint line, a field name and an edit
  * field. Text and input type may be set before or after showPopupWindow; the callback in place
- * when OK is pressed receives the field's text. Text set for one popup is not carried to the next.
+ * when OK is pressed receives the field's text, and a number it cannot parse is refused with a
+ * message. Text set for one popup is not carried to the next.
  */
 public class PopupWindowManager {
     private static PopupWindowManager instance;
@@ -93,7 +96,13 @@ public class PopupWindowManager {
             String value = b.etPop.getText().toString();
             window.dismiss();
             if (popCallback != null) {
-                popCallback.callBack(value);
+                try {
+                    popCallback.callBack(value);
+                } catch (NumberFormatException e) {
+                    // A callback that cannot read the text as a number leaves its control as it
+                    // was; the entry is refused with a message.
+                    Util.ToastText(context, context.getString(R.string.abnormal_data));
+                }
             }
         });
         window.showAtLocation(anchor, Gravity.CENTER, 0, 0);
