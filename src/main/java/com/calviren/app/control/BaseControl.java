@@ -147,13 +147,13 @@ public abstract class BaseControl implements Cloneable{
 	/**
 	 * 更具点击的小类别移动距离
 	 */
-	public boolean handleSmallLabel(float x,float y){
+	public boolean handleSmallLabel(float dy,float dx){
 		int clickType = getClickSmallLabelType();
 		if(clickType == NO_ONCLICK){
 			return false;
 		}
 		if(clickType == ONCLICK_BOTTOM_SMALL_LABEL){
-			float max = Util.maxAsAbs(y, x);
+			float max = Util.maxAsAbs(dx, dy);
 			if(rotate > 45 &&  rotate < 225){
 				max = - max;
 			}
@@ -161,7 +161,7 @@ public abstract class BaseControl implements Cloneable{
 			notifySelectChange(0, max);
 			return true;
 		} else if(clickType == ONCLICK_RIGHT_SMALL_LABEL){
-			float max = Util.maxAsAbs(y, x);
+			float max = Util.maxAsAbs(dx, dy);
 			
 			if(rotate > 135 &&  rotate < 315){
 				max = - max;
@@ -634,7 +634,7 @@ public abstract class BaseControl implements Cloneable{
 		float w = selectRect.right - selectRect.left - lineW * 2 ; 
 		float h = selectRect.bottom - selectRect.top - lineW * 2;
 		
-		if(isGeometric == false){
+		if(!isGeometric){
 			setW(w);
 			setH(h);
 		} else {
@@ -984,49 +984,49 @@ public abstract class BaseControl implements Cloneable{
 
 		// Renders only the content, unrotated and without the frame, at W x H. It is then shrunk
 		// by the view proportion. For example, 400x200 at proportion 2 becomes 200x100.
-		Bitmap bitamp = Bitmap.createBitmap((int) W, (int) H, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap((int) W, (int) H, Bitmap.Config.ARGB_8888);
 		
-		Canvas canvas = new Canvas(bitamp);
+		Canvas canvas = new Canvas(bitmap);
 
 		drawContent(canvas);
 		
-		int width = bitamp.getWidth();
-		int height = bitamp.getHeight();
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 		
-		float scaleWidth = (float)(int)(bitamp.getWidth() / labelView.getProportion()) / width;
-		float  scaleHeight = (float)(int)(bitamp.getHeight() / labelView.getProportion()) / height;
+		float scaleWidth = (float)(int)(bitmap.getWidth() / labelView.getProportion()) / width;
+		float  scaleHeight = (float)(int)(bitmap.getHeight() / labelView.getProportion()) / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 
-        bitamp = Bitmap.createBitmap(bitamp, 0, 0, width, height, matrix, true);
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
-		BitmapUtils.printBitmap2File(bitamp, "/storage/self/primary/123" + getName() + System.currentTimeMillis());
+		BitmapUtils.printBitmap2File(bitmap, "/storage/self/primary/123" + getName() + System.currentTimeMillis());
 
 		// Left is converted to millimetres here (divided by the proportion and by 8). Top is only
-		// divided by the proportion here and is divided by 8 inside BmChoosePrint.
+		// divided by the proportion here and is divided by 8 inside bmChoosePrint.
 		float printStartLeft = contentRect.left / labelView.getProportion() / 8;
 		float printStartTop =  contentRect.top / labelView.getProportion();
 		
-		BmChoosePrint(bitamp,printStartTop,(int)printStartLeft);
+		bmChoosePrint(bitmap,printStartTop,(int)printStartLeft);
 	}
 	
 
 	/**
 	 * 打印类别选择
-	 * @param bitamp  
+	 * @param bitmap
 	 */
-	private void BmChoosePrint(Bitmap bitamp,float printStartX,int printStartY) {
+	private void bmChoosePrint(Bitmap bitmap,float printStartTop,int printStartLeft) {
 		// The saved fast-print type selects the printer command set. Any other value prints
 		// nothing. SdkException is only logged.
 		int printfType = SharedPreferencesManager.getFastPrintfType(context);
 		try {
 
 			if(printfType == 2){
-				printManager.tscPrint(printStartY,(int)(printStartX / 8), bitamp, labelView.getPrintfConcentration());
+				printManager.tscPrint(printStartLeft,(int)(printStartTop / 8), bitmap, labelView.getPrintfConcentration());
 			} else if (printfType == 3) {
-				printManager.cpclPrint(printStartY,(int)(printStartX / 8), bitamp, labelView.getPrintfConcentration());
+				printManager.cpclPrint(printStartLeft,(int)(printStartTop / 8), bitmap, labelView.getPrintfConcentration());
 			} else if(printfType == 4){
-				printManager.printfBitmap(printStartY,(int)(printStartX / 8), bitamp, labelView.getPrintfConcentration());
+				printManager.printfBitmap(printStartLeft,(int)(printStartTop / 8), bitmap, labelView.getPrintfConcentration());
 			}
 		} catch (SdkException e) {
 			e.printStackTrace();

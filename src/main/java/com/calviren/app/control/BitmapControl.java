@@ -37,16 +37,16 @@ public class BitmapControl extends CenterControl {
      *
      * @param labelView
      * @param context
-     * @param ratioOffX
-     * @param ratioOffY
-     * @param selectRect
+     * @param h
+     * @param w
      * @param contentRect
+     * @param selectRect
      * @param bitmap
      */
-    public BitmapControl(LabelView labelView, Context context, float ratioOffX, float ratioOffY, RectF selectRect, RectF contentRect, Bitmap bitmap) {
+    public BitmapControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect, Bitmap bitmap) {
         // Restores a saved picture as is, without the halving step, so the saved rects keep their
         // size.
-        super(labelView, context, ratioOffX, ratioOffY, selectRect, contentRect);
+        super(labelView, context, h, w, contentRect, selectRect);
         this.bitmap = bitmap;
         fragment=new RtBitmapFm();
         fragment.setBaseControl(this);

@@ -20,22 +20,22 @@ public abstract class CenterControl extends BaseControl {
      *
      * @param labelView
      * @param context
-     * @param ratioOffX
-     * @param ratioOffY
-     * @param selectRect
+     * @param h
+     * @param w
      * @param contentRect
+     * @param selectRect
      */
-    public CenterControl(LabelView labelView, Context context, float ratioOffX, float ratioOffY, RectF selectRect, RectF contentRect) {
-        super(labelView, context, ratioOffX, ratioOffY, selectRect, contentRect);
+    public CenterControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect) {
+        super(labelView, context, h, w, contentRect, selectRect);
     }
 
     @Override
-    public boolean notifySelectChange(float ratioOffX, float ratioOffY, boolean invalidView) {
+    public boolean notifySelectChange(float dx, float dy, boolean isInvalidate) {
         // The base call is told not to redraw; the content rect is re-centred first so a redraw
         // never shows the old position.
-        super.notifySelectChange(ratioOffX, ratioOffY, false);
+        super.notifySelectChange(dx, dy, false);
         resetContentRect();
-        if (invalidView)
+        if (isInvalidate)
             labelView.invalidate();
         return true;
     }

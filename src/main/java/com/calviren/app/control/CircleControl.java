@@ -35,14 +35,14 @@ public class CircleControl extends BaseControl {
      *
      * @param labelView
      * @param context
-     * @param ratioOffX
-     * @param ratioOffY
-     * @param selectRect
+     * @param h
+     * @param w
      * @param contentRect
+     * @param selectRect
      */
-    public CircleControl(LabelView labelView, Context context, float ratioOffX, float ratioOffY, RectF selectRect, RectF contentRect, float linkWidth) {
+    public CircleControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect, float linkWidth) {
         // Restores from saved data; the stroke width comes from the saved "linkWidth".
-        super(labelView, context, ratioOffX, ratioOffY, selectRect, contentRect);
+        super(labelView, context, h, w, contentRect, selectRect);
         this.linkWidth = linkWidth;
         initData();
     }

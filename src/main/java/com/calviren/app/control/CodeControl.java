@@ -25,7 +25,7 @@ public abstract class CodeControl extends CenterControl implements ControlSerial
     protected String text = "123456";
     protected PrintManager printManager;
     protected CodeManager codeManager;
-    protected int ERROR_LEVEL = 3;//错误等级
+    protected int ERROR_LEVEL = CodeManager.STRONG;//错误等级
     //    二维码资源
     protected SerializeBase serializeBase;
     protected ControlSerialize.SerializeBaseChangLister serializeBaseChangLister;
@@ -109,15 +109,15 @@ public abstract class CodeControl extends CenterControl implements ControlSerial
      *
      * @param labelView
      * @param context
-     * @param ratioOffX
-     * @param ratioOffY
-     * @param selectRect
+     * @param h
+     * @param w
      * @param contentRect
+     * @param selectRect
      */
-    public CodeControl(LabelView labelView, Context context, float ratioOffX, float ratioOffY, RectF selectRect, RectF contentRect) {
+    public CodeControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect) {
         // Restore order: managers first, then subclass stored data, then the saved width as the
         // original width.
-        super(labelView, context, ratioOffX, ratioOffY, selectRect, contentRect);
+        super(labelView, context, h, w, contentRect, selectRect);
         iniCodeData();
         initDataByStorage();
         initCodeOriginalW();
@@ -138,8 +138,8 @@ public abstract class CodeControl extends CenterControl implements ControlSerial
 
 
     @Override
-    public void notifySelectChange(float ratioOffX, float ratioOffY) {
-        super.notifySelectChange(ratioOffX, ratioOffY);
+    public void notifySelectChange(float dx, float dy) {
+        super.notifySelectChange(dx, dy);
         // After a selection change, the current width becomes the new original width.
         initCodeOriginalW();
     }
@@ -215,7 +215,7 @@ public abstract class CodeControl extends CenterControl implements ControlSerial
         changBitmap(text, true);
     }
 
-    protected void changHByBitmap(float proportion) {
+    protected void changHByBitmap(float bitmapW) {
     }
 
 

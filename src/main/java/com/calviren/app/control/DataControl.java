@@ -20,9 +20,9 @@ public class DataControl extends TextControl {
     }
 
     /** Restores a saved date control (see JsonTemplateUtil.getTextControlSingle). */
-    public DataControl(LabelView labelView, Context context, float x, float y, RectF selectRect, RectF contentRect, int TEXT_SIZE, int SPACING, float WORD_SPACE, String text
+    public DataControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect, int TEXT_SIZE, int SPACING, float WORD_SPACE, String text
             , int bold, int isItalic, int isStrikeThru, int isUnderline, int SHOW_TYPE, int fontID, String fontStr, int incrementSN) {
-        super(labelView, context, x, y, selectRect, contentRect, TEXT_SIZE, SPACING, WORD_SPACE, text, bold, isItalic, isStrikeThru, isUnderline, SHOW_TYPE, fontID, fontStr, incrementSN);
+        super(labelView, context, h, w, contentRect, selectRect, TEXT_SIZE, SPACING, WORD_SPACE, text, bold, isItalic, isStrikeThru, isUnderline, SHOW_TYPE, fontID, fontStr, incrementSN);
         setHasChangWHPermissions(false);
         setName(context.getString(R.string.data));
     }

@@ -38,14 +38,14 @@ public class LineControl extends CenterControl {
      *
      * @param labelView
      * @param context
-     * @param ratioOffX
-     * @param ratioOffY
-     * @param selectRect
+     * @param h
+     * @param w
      * @param contentRect
+     * @param selectRect
      * @param position
      */
-    public LineControl(LabelView labelView, Context context, float ratioOffX, float ratioOffY, RectF selectRect, RectF contentRect, int position) {
-        super(labelView, context, ratioOffX, ratioOffY, selectRect, contentRect);
+    public LineControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect, int position) {
+        super(labelView, context, h, w, contentRect, selectRect);
         // The saved W, H and rects already have the saved orientation, so nothing is swapped.
         this.position = position;
         lineInitData();
@@ -106,8 +106,8 @@ public class LineControl extends CenterControl {
         // The stroke width is taken from H on every draw, so thickness tracks resizing. The line
         // is always drawn horizontally at the content rect's vertical middle.
         linePaint.setStrokeWidth(getH());
-        int Y = (int) ((contentRect.top + contentRect.bottom) / 2);
-        canvas.drawLine(contentRect.left, Y, contentRect.right, Y, linePaint);
+        int centerY = (int) ((contentRect.top + contentRect.bottom) / 2);
+        canvas.drawLine(contentRect.left, centerY, contentRect.right, centerY, linePaint);
     }
 
     @Override

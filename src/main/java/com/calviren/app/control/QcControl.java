@@ -100,7 +100,7 @@ public class QcControl extends CodeControl {
     /**
      * 比例切换时整个控件都要出发
      */
-    private void changADD() {
+    private void changMinSize() {
         // Rescales the minimum size by the ratio new/old proportion, e.g. MIN_W 100 at 1.0 becomes
         // 150 at 1.5. The control then grows to fit if it is now smaller than the minimum.
         MIN_W = MIN_W / labelView.getLastProportion() * labelView.getProportion();//按比例算
@@ -114,11 +114,11 @@ public class QcControl extends CodeControl {
     }
 
     /**
-     * 初始化整个控件的ADD
+     * 初始化整个控件的MIN_W、MIN_H
      *
      * @param bitmap
      */
-    private void initADD(Bitmap bitmap) {
+    private void initMinSize(Bitmap bitmap) {
         if (bitmap != null) {
             // Minimum width is scaled from the bitmap width by printer pixels and the current
             // proportion. Minimum height leaves room for one line of text under or over the
@@ -150,7 +150,7 @@ public class QcControl extends CodeControl {
         // by a pixel.
         TEXT_SIZE = (int) (TEXT_SIZE / (labelView.getLastProportion() / labelView.getProportion()));
         setTextSize(TEXT_SIZE, false);
-        changADD();
+        changMinSize();
     }
 
     public int getTEXT_STATE() {
@@ -303,7 +303,7 @@ public class QcControl extends CodeControl {
         // The bitmap height is the view height scaled by default_H over the label height. Width 0
         // leaves the width to the encoder.
         Bitmap bitmap = codeManager.encodeAsBitmap(contents, (int) (labelView.getHeight() * (default_H / labelView.getLabelHeight())), 0, errorLevel, getBarcodeFormat(mCurType));
-        initADD(bitmap);
+        initMinSize(bitmap);
         return bitmap;
     }
 
@@ -317,34 +317,34 @@ public class QcControl extends CodeControl {
         firstInitBitmap();
     }
 
-    public QcControl(LabelView labelView, Context context, float x, float y, RectF contentRect, RectF minC
-            , int drawTexPosition, int errLvel, int TextS, int textsize, float wordspace
+    public QcControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect
+            , int drawTextPosition, int errorLevel, int textState, int textSize, float wordSpace
             , String text, String curType) {
-        // The restoring constructor creates the bitmap before initQcData, so initADD runs while
+        // The restoring constructor creates the bitmap before initQcData, so initMinSize runs while
         // textHeight is still 0 and MIN_H then covers the bitmap only.
-        super(labelView, context, x, y, contentRect, minC);
-        this.DRAW_TEXT_POSITION = drawTexPosition;
-        this.ERROR_LEVEL = errLvel;
-        TEXT_STATE = TextS;
-        TEXT_SIZE = textsize;
-        WORD_SPACE = wordspace;
+        super(labelView, context, h, w, contentRect, selectRect);
+        this.DRAW_TEXT_POSITION = drawTextPosition;
+        this.ERROR_LEVEL = errorLevel;
+        TEXT_STATE = textState;
+        TEXT_SIZE = textSize;
+        WORD_SPACE = wordSpace;
         this.text = text;
         mCurType = curType;
         if (mCurType == null || TextUtils.isEmpty(mCurType)) {
             mCurType = "CODE_128";
         }
         LogUtils.i("QcControl:"+mCurType);
-        bitmap = createBitmap(text, errLvel, labelView.getProportion());
+        bitmap = createBitmap(text, errorLevel, labelView.getProportion());
         initQcData();
     }
 
     @Override
-    public boolean notifySelectChange(float ADDX, float ADDY, boolean increase) {
-        //ADDY （字体大小。选择框H），选择框H >最小的字体
-        if ((contentRect.height() - textHeight + ADDY < 30) && ADDY < 0) {//30：最小高度
+    public boolean notifySelectChange(float dx, float dy, boolean isInvalidate) {
+        //dy （字体大小。选择框H），选择框H >最小的字体
+        if ((contentRect.height() - textHeight + dy < 30) && dy < 0) {//30：最小高度
             return false;
         } else {
-            return super.notifySelectChange(ADDX, ADDY, increase);
+            return super.notifySelectChange(dx, dy, isInvalidate);
         }
     }
 

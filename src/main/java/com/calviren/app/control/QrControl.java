@@ -97,9 +97,9 @@ public class QrControl extends CodeControl {
         initQrData(context);
     }
 
-    public QrControl(LabelView labelView, Context context, float x, float y, RectF contentRect, RectF minC
+    public QrControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect
             , int errLevel, String text, String curType) {
-        super(labelView, context, x, y, contentRect, minC);
+        super(labelView, context, h, w, contentRect, selectRect);
         this.ERROR_LEVEL = errLevel;
         this.text = text;
         mCurType = curType;

@@ -86,9 +86,9 @@ public class RectangleControl extends CenterControl {
     }
 
 
-    public RectangleControl(LabelView labelView, Context context, float x, float y,
-                            RectF contentRect, RectF minC ,float lineWidth) {
-        super(labelView, context, x, y, contentRect, minC);
+    public RectangleControl(LabelView labelView, Context context, float h, float w,
+                            RectF contentRect, RectF selectRect ,float lineWidth) {
+        super(labelView, context, h, w, contentRect, selectRect);
         linkWidth=lineWidth;
         initData();
     }

@@ -143,9 +143,9 @@ public class TextControl extends BaseControl implements ControlSerialize {
         return true;
     }
 
-    public TextControl(LabelView labelView, Context context, float x, float y, RectF selectRect, RectF contentRect, int TEXT_SIZE, int SPACING, float WORD_SPACE, String text
+    public TextControl(LabelView labelView, Context context, float h, float w, RectF contentRect, RectF selectRect, int TEXT_SIZE, int SPACING, float WORD_SPACE, String text
             , int bold, int isItalic, int isStrikeThru, int isUnderline, int SHOW_TYPE, int fontID, String fontStr,int incrementSN) {
-        super(labelView, context, x, y, selectRect, contentRect);
+        super(labelView, context, h, w, contentRect, selectRect);
         this.TEXT_SIZE = TEXT_SIZE;
         this.SPACING = SPACING;
         this.WORD_SPACE = WORD_SPACE;
@@ -169,7 +169,7 @@ public class TextControl extends BaseControl implements ControlSerialize {
         this.fontStr = fontStr;
         this.fontID = fontID;
         // This also passes the flag to labelView through setIncrementSN.
-        setIncrementSN(incrementSN==0 ? false :true);
+        setIncrementSN(incrementSN != 0);
         initTextPaint();
         setTextSize(TEXT_SIZE);
         super.setHasTensileButtonPermissions(false);
@@ -381,11 +381,11 @@ public class TextControl extends BaseControl implements ControlSerialize {
     @Override
     public void noticeProportionChange() {
         super.noticeProportionChange();
-        // scu is old proportion over new. For example, going from 2 to 4 gives scu 0.5, so the
-        // text size and spacing double and keep their real size on the label.
-        float scu = labelView.getLastProportion() / labelView.getProportion();
-        TEXT_SIZE = TEXT_SIZE / scu;
-        SPACING = SPACING / scu;
+        // scale is old proportion over new. For example, going from 2 to 4 gives scale 0.5, so
+        // the text size and spacing double and keep their real size on the label.
+        float scale = labelView.getLastProportion() / labelView.getProportion();
+        TEXT_SIZE = TEXT_SIZE / scale;
+        SPACING = SPACING / scale;
         setTextSize(TEXT_SIZE);
         LogUtils.i(TAG, "noticeProportionChange: ");
     }
@@ -393,8 +393,8 @@ public class TextControl extends BaseControl implements ControlSerialize {
     public String getSpacingIsMM() {
         // SPACING is stored in view pixels. Dividing by the proportion gives printer dots, and
         // dividing by 8 gives mm. For example, 16 px at proportion 1 shows as "2.0 mm".
-        float dip2px = Math.abs(SPACING) / labelView.getProportion();
-        return new StringBuilder().append(Util.twoDecimal(dip2px / 8)).append(" mm").toString();
+        float spacingDots = Math.abs(SPACING) / labelView.getProportion();
+        return new StringBuilder().append(Util.twoDecimal(spacingDots / 8)).append(" mm").toString();
     }
 
     public void changSpacingByCustom(float d) {

@@ -87,7 +87,7 @@ public abstract class SerializeBase implements NextSerialize {
         if (jsonObject.has("serializeType")) {
             type = jsonObject.getInt("serializeType");
         }
-        SerializeBase serializeBase = NewSerializeByType(type);
+        SerializeBase serializeBase = newSerializeByType(type);
         if (serializeBase == null) return serializeBase;
         // Only the texts are restored; base, number and amount are not stored, so
         // ContentChangeSerializeFactory must not regenerate before those are set again.
@@ -96,7 +96,7 @@ public abstract class SerializeBase implements NextSerialize {
         return serializeBase;
     }
 
-    private static SerializeBase NewSerializeByType(int type) {
+    private static SerializeBase newSerializeByType(int type) {
         if (type == SerializeType.NUMBER_CHANGE)
             return new ContentChangeSerializeFactory();
         if (type == SerializeType.FILE_CHANGE)

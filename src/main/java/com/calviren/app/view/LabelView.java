@@ -457,7 +457,7 @@ public class LabelView extends View {
         if(!isNameChang){
             SharedPreferencesManager.updateNewName(context);
         }
-        JsonTemplateUtil.save(context, LabelView.this, name,new JsonTemplateUtil.SaveCallName() {
+        JsonTemplateUtil.save(context, this, name,new JsonTemplateUtil.SaveCallName() {
             @Override
             public void callName(String name) {
                 // A null name means nothing was written, so the unsaved flag stays set.
@@ -493,8 +493,6 @@ public class LabelView extends View {
 
                     for (FocusChangLister listener : focusChangListers) {
                         if (null != listener) {
-                            if (listener == null)
-                                continue;
                             listener.chang(currentControl);
                             if (MODE == SINGLE_MODE) {
                                 listener.changOfSingle();
@@ -539,7 +537,7 @@ public class LabelView extends View {
         this.context = context;
 
         this.fillet = Util.dip2px(context, fillet);
-        labelViewBackgroundInterface = new DefaultBackground(LabelView.this.context);
+        labelViewBackgroundInterface = new DefaultBackground(this.context);
         initPaint();
         setClickable(true);
         metrics = context.getResources().getDisplayMetrics();
@@ -643,7 +641,7 @@ public class LabelView extends View {
         cancelSelect(false);
         // The context is cast to Activity, so this view must live in an Activity context. None
         // printed yet, sum to print.
-        PrintManager.getInstance(LabelView.this.context).serializePrintfBitmapByLabelView((Activity) LabelView.this.context, LabelView.this,0,sum);
+        PrintManager.getInstance(context).serializePrintfBitmapByLabelView((Activity) context, this,0,sum);
     }
 
     public void printf(int sum){
@@ -655,7 +653,7 @@ public class LabelView extends View {
             }
         }
         cancelSelect(false);
-        PrintManager.getInstance(LabelView.this.context).printfBitmapByLabelView(LabelView.this,sum,LabelView.this.getPrintfConcentration());
+        PrintManager.getInstance(context).printfBitmapByLabelView(this,sum,getPrintfConcentration());
     }
 
 
@@ -877,7 +875,7 @@ public class LabelView extends View {
         }
         // The paper background is drawn only when the border is drawn.
         if (isDrawBorder && labelViewBackgroundInterface != null) {
-            labelViewBackgroundInterface.drawBackground(canvas, LabelView.this);
+            labelViewBackgroundInterface.drawBackground(canvas, this);
         }
         if (isDrawCircle) drawCircle(canvas);
         for (BaseControl control : controls) {
@@ -949,23 +947,23 @@ public class LabelView extends View {
 
                 // Deltas are taken from the previous event, so each move applies an incremental
                 // offset.
-                float yy = y - lastY;
-                float xx = x - lastX;
+                float dy = y - lastY;
+                float dx = x - lastX;
                 lastX = x;
                 lastY = y;
 
                 if (MODE == SINGLE_MODE) {
-                    if (SingleModeMove(y,x,yy,xx)) {
+                    if (SingleModeMove(y,x,dy,dx)) {
                         return super.onTouchEvent(event);
                     }
                 } else if (MODE == ALL_SELECT_MODE) {
                     // AllSelectModeMove and ManyModeMove take (x delta, y delta), while
                     // SingleModeMove takes (y delta, x delta).
-                    if (AllSelectModeMove(y,x,xx,yy)) {
+                    if (AllSelectModeMove(y,x,dx,dy)) {
                         return super.onTouchEvent(event);
                     }
                 } else if (MODE == MANY_MODE) {
-                    if (ManyModeMove(y,x,xx,yy))
+                    if (ManyModeMove(y,x,dx,dy))
                         return super.onTouchEvent(event);
                 }
             }
@@ -992,10 +990,10 @@ public class LabelView extends View {
         return super.onTouchEvent(event);
     }
 
-    private boolean ManyModeMove(float y, float x, float xx, float yy) {
+    private boolean ManyModeMove(float y, float x, float dx, float dy) {
         if (getCurrentControl() == null)
             return true;
-        changControlTopAndLeft(xx, yy);
+        changControlTopAndLeft(dx, dy);
         return false;
     }
 
@@ -1124,21 +1122,21 @@ public class LabelView extends View {
      * A drag that started on a bottom handle resizes all controls vertically; one on a right
      * handle resizes them horizontally. Any other drag moves all controls.
      */
-    private boolean AllSelectModeMove(float y, float x, float xx, float yy) {
+    private boolean AllSelectModeMove(float y, float x, float dx, float dy) {
         if (getCurrentControl() == null)
             return true;
         int clickSmallLabelType = currentControl.getClickSmallLabelType();
         if (clickSmallLabelType != BaseControl.NO_ONCLICK) {
             if (clickSmallLabelType == BaseControl.ONCLICK_BOTTOM_SMALL_LABEL) {
-                changAllControlSelect(0, yy);
+                changAllControlSelect(0, dy);
                 return true;
             } else if (clickSmallLabelType == BaseControl.ONCLICK_RIGHT_SMALL_LABEL) {
-                changAllControlSelect(xx, 0);
+                changAllControlSelect(dx, 0);
                 return true;
             }
         }
 
-        changAllControlTopAndLeft(y, x, xx, yy);
+        changAllControlTopAndLeft(y, x, dx, dy);
         return false;
     }
 
@@ -1146,10 +1144,10 @@ public class LabelView extends View {
     /**
      * 改变选择组的位置
      */
-    private void changControlTopAndLeft(float xx, float yy) {
+    private void changControlTopAndLeft(float dx, float dy) {
         for (BaseControl control : controls) {
             if (control.isSelect()) {
-                control.changLeftAndTop(xx, yy, true);
+                control.changLeftAndTop(dx, dy, true);
             }
         }
         invalidate();
@@ -1159,9 +1157,9 @@ public class LabelView extends View {
     /**
      * 改变全选的位置
      */
-    private void changAllControlTopAndLeft(float y, float x, float xx, float yy) {
+    private void changAllControlTopAndLeft(float y, float x, float dx, float dy) {
         for (BaseControl control : controls) {
-            control.changLeftAndTop(xx, yy, true);
+            control.changLeftAndTop(dx, dy, true);
         }
         invalidate();
     }
@@ -1169,10 +1167,10 @@ public class LabelView extends View {
     /**
      * 通知选中控件的选择框变化
      */
-    private void changControlSelect(float xx, float yy) {
+    private void changControlSelect(float dx, float dy) {
         for (BaseControl control : controls) {
             if (control.isSelect()) {
-                control.notifySelectChange(xx, yy, false);
+                control.notifySelectChange(dx, dy, false);
             }
         }
         invalidate();
@@ -1181,9 +1179,9 @@ public class LabelView extends View {
     /**
      * 通知所有控件的选择框变化
      */
-    private void changAllControlSelect(float xx, float yy) {
+    private void changAllControlSelect(float dx, float dy) {
         for (BaseControl control : controls) {
-            control.notifySelectChange(xx, yy, false);
+            control.notifySelectChange(dx, dy, false);
         }
         invalidate();
     }
@@ -1207,12 +1205,12 @@ public class LabelView extends View {
      * Only a selected current control responds. A drag on a handle resizes it; any other drag
      * moves it.
      */
-    private boolean SingleModeMove(float y,float x, float rawY, float rawX) {
+    private boolean SingleModeMove(float y,float x, float dy, float dx) {
         if (currentControl != null) {
             if (currentControl.isSelect()) {
-                if (currentControl.handleSmallLabel(rawY, rawX)) {
+                if (currentControl.handleSmallLabel(dy, dx)) {
                 } else {
-                    currentControl.changLeftAndTop(rawX, rawY, true);
+                    currentControl.changLeftAndTop(dx, dy, true);
                 }
                 invalidate();
             }
@@ -1300,12 +1298,12 @@ public class LabelView extends View {
      * The hit box is enlarged by 10dp on every side, so touches slightly outside a rectangle still
      * count.
      */
-    private boolean isInTheInside(float y, float x, Rect rectF) {
+    private boolean isInTheInside(float y, float x, Rect rect) {
         float clickRegion = Util.dip2px(context, 10);
-        float top = rectF.top;
-        float right = rectF.right;
-        float bottom = rectF.bottom;
-        float left = rectF.left;
+        float top = rect.top;
+        float right = rect.right;
+        float bottom = rect.bottom;
+        float left = rect.left;
         if (
                 y > top - clickRegion &&
                         y < bottom + clickRegion &&
@@ -1408,8 +1406,8 @@ public class LabelView extends View {
                                 BitmapPaperBackground backgroundBitmap = new BitmapPaperBackground(context, bitmap);
                                 setLabelViewBackgroundInterface(backgroundBitmap);
                             } else {
-                                DefaultBackground relevantBackground = new DefaultBackground(context);
-                                setLabelViewBackgroundInterface(relevantBackground);
+                                DefaultBackground defaultBackground = new DefaultBackground(context);
+                                setLabelViewBackgroundInterface(defaultBackground);
                             }
 
                             // No snapshot in the file: none is kept from the label before, and
@@ -1496,8 +1494,7 @@ public class LabelView extends View {
         for(int i=0;i<controls.size();i++){
             BaseControl c = controls.get(i);
             if(c instanceof ControlSerialize){
-                ControlSerialize cs = (ControlSerialize) c;
-                cs.restoreSerialize();
+                ((ControlSerialize) c).restoreSerialize();
             }
         }
         postInvalidate();

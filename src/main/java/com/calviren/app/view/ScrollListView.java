@@ -40,11 +40,9 @@ public class ScrollListView extends ListView {
             int n = arr.getIndexCount();
             for (int i = 0; i < n; i++) {
                 int attr = arr.getIndex(i);
-                // Raw indices 1 and 0 are taken as the ratio and max-height attributes of
-                // MaxHeightView.
-                if (attr == 1) {
+                if (attr == R.styleable.MaxHeightView_mhv_ratio) {
                     mMaxRatio = arr.getFloat(attr, DEFAULT_MAX_RATIO);
-                } else if (attr == 0) {
+                } else if (attr == R.styleable.MaxHeightView_mhv_maxHeight) {
                     mMaxHeight = arr.getDimension(attr, DEFAULT_MAX_HEIGHT);
                 }
             }

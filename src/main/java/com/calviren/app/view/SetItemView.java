@@ -50,18 +50,16 @@ public class SetItemView extends LinearLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SetItemView);
 
-            // Attribute 0 hides the left icon and defaults to shown; attribute 1 hides the right
-            // icon and defaults to hidden.
-            boolean isHideLeftIcon = a.getBoolean(0, false);
+            // The left icon defaults to shown and the right icon to hidden.
+            boolean isHideLeftIcon = a.getBoolean(R.styleable.SetItemView_siv_hideLeftIcon, false);
             item_iv_left.setVisibility(isHideLeftIcon ? View.GONE : View.VISIBLE);
 
-            boolean isHideRightIcon = a.getBoolean(1, true);
+            boolean isHideRightIcon = a.getBoolean(R.styleable.SetItemView_siv_hideRightIcon, true);
             item_iv_right.setVisibility(isHideRightIcon ? View.GONE : View.VISIBLE);
 
-            // Left and right texts come from attribute indices 3 and 8; a missing attribute yields
-            // null text.
-            setLfetText(a.getString(3));
-            setRightText(a.getString(8));
+            // A missing text attribute yields null text.
+            setLfetText(a.getString(R.styleable.SetItemView_siv_leftText));
+            setRightText(a.getString(R.styleable.SetItemView_siv_rightText));
             a.recycle();
         }
 
