@@ -24,7 +24,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -264,7 +263,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         ToastUtil.showShortToast(getString(R.string.str_connectting));
                         // Reset so that a "connected" or "failed" report from this attempt is
                         // shown even when it equals the state left by the previous connection.
-                        conState1 = -1;//将状态重置
+                        lastConState = -1;//将状态重置
                         printManager.connectPrinterByBT(mBluetoothDevice);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -287,12 +286,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void printerObserverCallback(PrinterInterface printer, int state) {
                 // The printer callback can repeat the same state, so only a change from the last
-                // seen value is passed on; resetting conState1 to -1 before each new connect makes
+                // seen value is passed on; resetting lastConState to -1 before each new connect makes
                 // the next state, even a repeat of the old one, count as a change.
-                if (conState1 != state) {
-                    conState1 = state;
+                if (lastConState != state) {
+                    lastConState = state;
 
-                    doConState(printer, conState1);
+                    doConState(printer, lastConState);
                 }
             }
         });
@@ -309,7 +308,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         isDefaultcon = false;
     }
 
-    private int conState1 = -1;
+    private int lastConState = -1;
 
     /**
      * 其他界面处理传递过来数据
@@ -404,24 +403,24 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                         return;
                     }
-                    String name = lastConnect.getMac();//MAC
-                    LogUtils.i(name);
-                    if (!TextUtils.isEmpty(name)) {
-                        mBluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(name);
+                    String mac = lastConnect.getMac();
+                    LogUtils.i(mac);
+                    if (!TextUtils.isEmpty(mac)) {
+                        mBluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
                         LogUtils.i(";;;;" + mBluetoothDevice);
-                        conState1 = -1;//将状态重置
+                        lastConState = -1;//将状态重置
                         printManager.connectPrinterByBT(mBluetoothDevice);
                     }
                 } else if (lastConnect.getcType() == 3) {//wifi
-                    String name = lastConnect.getIp();
-                    LogUtils.i("defaultConnection: mLastConnect.getName()=" + name);
-                    if (!TextUtils.isEmpty(name) && !printManager.isIpAddress(name)) {
+                    String ip = lastConnect.getIp();
+                    LogUtils.i("defaultConnection: mLastConnect.getName()=" + ip);
+                    if (!TextUtils.isEmpty(ip) && !printManager.isIpAddress(ip)) {
                         return;
                     }
                     // Automatic Wi-Fi reconnect always uses port 9100, whatever port was entered
                     // before.
-                    WiFiConfigBean wifiConfigBean = new WiFiConfigBean(name, 9100);
-                    conState1 = -1;//将状态重置
+                    WiFiConfigBean wifiConfigBean = new WiFiConfigBean(ip, 9100);
+                    lastConState = -1;//将状态重置
                     printManager.connectDevByWifi(wifiConfigBean);
                 }
             }
@@ -656,7 +655,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 UsbConfigBean usbConfigBean = new UsbConfigBean(HomeActivity.this, usbDevice, pendingIntent);
                 // Reset before connecting so the first state from this USB attempt always reaches
                 // doConState.
-                conState1 = -1;//将状态重置
+                lastConState = -1;//将状态重置
                 printManager.connectDevByUsb(usbConfigBean, (UsbManager) getSystemService(Context.USB_SERVICE));
                 deviceChooseDialog.dismiss();
             }
@@ -730,20 +729,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private void popupWifiList(String title, List<String> datas) {
         View view = getLayoutInflater().inflate(R.layout.popup_layout_edit, null);
-        TextView titleview = (TextView) view.findViewById(R.id.popup_layout_title);
+        TextView titleview = view.findViewById(R.id.popup_layout_title);
         titleview.setText(title);
-        ListView listView = (ListView) view.findViewById(R.id.popup_layout_listview);
+        ListView listView = view.findViewById(R.id.popup_layout_listview);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(HomeActivity.this, R.layout.popuplist_item_simple, R.id.pupoplist_item_tv);
         for (String data : datas) {
             adapter.add(data);
         }
         listView.setAdapter(adapter);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        RelativeLayout rl = binding.getRoot();
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(rl, Gravity.CENTER, 0, 0);
-        EditText et_wifi_ip = (EditText) view.findViewById(R.id.et_wifi_ip);
-        EditText et_wifi_port = (EditText) view.findViewById(R.id.et_wifi_port);
+        popupWindow.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
+        EditText et_wifi_ip = view.findViewById(R.id.et_wifi_ip);
+        EditText et_wifi_port = view.findViewById(R.id.et_wifi_port);
         // The IP field starts with the last address in the list, the most recently added one.
         et_wifi_ip.setText(datas.get(datas.size() - 1));
         view.findViewById(R.id.popup_layout_quxiao).setOnClickListener(new OnClickListener() {
@@ -779,7 +777,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                     // Reset before connecting so the first state from this Wi-Fi attempt always
                     // reaches doConState.
-                    conState1 = -1;
+                    lastConState = -1;
                     printManager.connectDevByWifi(configObj);
                     popupWindow.dismiss();
                 }

@@ -217,7 +217,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
     private ViewPagerEditAdapter viewPagerEditAdapter;
     private ImageView iv_show;
     private Context context;
-    private CodeManager imageManager;
+    private CodeManager codeManager;
     List<LabelAndInsertModel> labelModels;
     private List<Fragment> fragments;
     private PrintManager printManager;
@@ -365,28 +365,28 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
      * 打开usb列表
      */
     private void connectUSB() {
-        UsbDeviceChooseDialog localUsbChooseDialog = new UsbDeviceChooseDialog();
-        localUsbChooseDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        UsbDeviceChooseDialog usbChooseDialog = new UsbDeviceChooseDialog();
+        usbChooseDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent localIntent = new Intent(getApplicationInfo().packageName);
+                Intent intent = new Intent(getApplicationInfo().packageName);
                 UsbDevice usbDevice = (UsbDevice) parent.getAdapter().getItem(position);
-                PendingIntent mPendingIntent = null;
+                PendingIntent pendingIntent = null;
                 // From Android 12 (S), a PendingIntent must declare its mutability, so
                 // FLAG_IMMUTABLE is passed there. Older releases take 0.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-                    mPendingIntent = PendingIntent.getBroadcast(LabelEditActivity.this, 0, new Intent(getApplicationInfo().packageName), PendingIntent.FLAG_IMMUTABLE);
+                    pendingIntent = PendingIntent.getBroadcast(LabelEditActivity.this, 0, new Intent(getApplicationInfo().packageName), PendingIntent.FLAG_IMMUTABLE);
                 }else {
-                    mPendingIntent = PendingIntent.getBroadcast(LabelEditActivity.this, 0, new Intent(getApplicationInfo().packageName), 0);
+                    pendingIntent = PendingIntent.getBroadcast(LabelEditActivity.this, 0, new Intent(getApplicationInfo().packageName), 0);
                 }
-                UsbConfigBean usbConfigBean = new UsbConfigBean(LabelEditActivity.this, usbDevice, mPendingIntent);
+                UsbConfigBean usbConfigBean = new UsbConfigBean(LabelEditActivity.this, usbDevice, pendingIntent);
                 // The connection state is reset before every new connection attempt, here and in
                 // the Bluetooth and Wi-Fi flows.
-                conState1 = -1;
+                lastConState = -1;
                 printManager.connectDevByUsb(usbConfigBean, (UsbManager) getSystemService(USB_SERVICE));
-                localUsbChooseDialog.dismiss();
+                usbChooseDialog.dismiss();
             }
         });
-        localUsbChooseDialog.show(getFragmentManager(),null);
+        usbChooseDialog.show(getFragmentManager(),null);
     }
 
 
@@ -422,7 +422,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
                     LogUtils.d("onDeviceItemClick: mBluetoothDevice="+mBluetoothDevice);
                     try {
                         ToastUtil.showShortToast(getString(R.string.connect_now));
-                        conState1 = -1;
+                        lastConState = -1;
 
                         printManager.connectPrinterByBT(mBluetoothDevice);
                     } catch (Exception e) {
@@ -556,7 +556,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
     private void changFragment() {
         BaseControl currentControl = label_view.getCurrentControl();
         Fragment fragment;
-        if (currentControl == null  || !(label_view.getMODE() == LabelView.SINGLE_MODE)){
+        if (currentControl == null  || label_view.getMODE() != LabelView.SINGLE_MODE){
             fragment = label_view.getFragment();
         }else {
             fragment = currentControl.getFragment();
@@ -609,11 +609,11 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
             public void afterTextChanged(Editable editable) {
                 if (isChangContentByEt){
                     if (et_print_content == null) return;
-                    String text1 = et_print_content.getText().toString().trim();
+                    String text = et_print_content.getText().toString().trim();
                     if (inputContentCallBack != null){
-                        inputContentCallBack.callBack(text1);
-                        if (!TextUtils.isEmpty(text1) ){
-                            label_view.getCurrentControl().changContent(text1);
+                        inputContentCallBack.callBack(text);
+                        if (!TextUtils.isEmpty(text) ){
+                            label_view.getCurrentControl().changContent(text);
                         }
                     }
                 }else {
@@ -818,7 +818,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
      */
     private void initData() {
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        imageManager = CodeManager.getInstance(context);
+        codeManager = CodeManager.getInstance(context);
         labelModels = getLabelModels();
         List<LabelAndInsertModel> insertModels = getInsertModels();
         fragments = new ArrayList<>();
@@ -859,9 +859,9 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
                 label_view.getStorageLabel(new File(filePath));
             } else {
                 String key = intent.getStringExtra("key");
-                String o = BigDataTransmission.get(key);
-                if (o != null) {
-                    label_view.getStorageLabel(o);
+                String templateJson = BigDataTransmission.get(key);
+                if (templateJson != null) {
+                    label_view.getStorageLabel(templateJson);
                 } else {
                     label_view.initSize();
                 }
@@ -1147,8 +1147,8 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
                 // with a timestamped name. At 28 or below, it goes to a file in the temp folder of
                 // external storage, which is created if missing.
                 if (Build.VERSION.SDK_INT > 28) {
-                    Long now = Long.valueOf(System.currentTimeMillis());
-                    String name = String.format("cut%s.png", new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(now.longValue())));
+                    long now = System.currentTimeMillis();
+                    String name = String.format("cut%s.png", new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(now)));
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "temp");
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
@@ -1217,7 +1217,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
                         templateActivity.finish();
                     }
                 });
-                startActivity(new Intent(LabelEditActivity.this.context, TemplateActivity.class));
+                startActivity(new Intent(context, TemplateActivity.class));
 
             }
         };
@@ -1271,13 +1271,13 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
         };
         lists.add(singleAndMany);
 
-        LabelAndInsertModel clear = new LabelAndInsertModel(getBitmap(R.mipmap.setting_logo), "setting") {
+        LabelAndInsertModel setting = new LabelAndInsertModel(getBitmap(R.mipmap.setting_logo), "setting") {
             @Override
             public void processData() {
                 startActivity(new Intent(LabelEditActivity.this, SettingActivity.class));
             }
         };
-        lists.add(clear);
+        lists.add(setting);
 
 
         return lists;
@@ -1344,25 +1344,25 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
     }
 
     private void initView() {
-        iv_edit_multiple_and_single = (ImageView) findViewById(R.id.iv_edit_multiple_and_single);
-        iv_edit_text_small = (ImageView) findViewById(R.id.iv_edit_text_small);
-        iv_edit_text_big = (ImageView) findViewById(R.id.iv_edit_text_big);
-        iv_edit_print = (ImageView) findViewById(R.id.iv_edit_print);
-        iv_edit_delete = (ImageView) findViewById(R.id.iv_edit_delete);
-        vp_print_content = (ViewPager) findViewById(R.id.vp_print_content);
-        rg_edit = (RadioGroup) findViewById(R.id.rg_edit);
-        rb_edit_label = (RadioButton) findViewById(R.id.rb_edit_label);
-        rb_edit_insert = (RadioButton) findViewById(R.id.rb_edit_insert);
-        rb_edit_att = (RadioButton) findViewById(R.id.rb_edit_att);
-        label_view = (LabelView) findViewById(R.id.label_view);
-        root = (View) findViewById(R.id.root);
-        ll_print_chang_content = (LinearLayout) findViewById(R.id.ll_print_chang_content);
-        tv_print_cancel = (TextView) findViewById(R.id.tv_print_cancel);
-        tv_print_determine = (TextView) findViewById(R.id.tv_print_determine);
-        et_print_content = (EditText) findViewById(R.id.et_print_content);
-        iv_show = (ImageView) findViewById(R.id.iv_show);
-        tv_edit_back = (TextView) findViewById(R.id.tv_edit_back);
-        tv_cmd_mode = (TextView) findViewById(R.id.tv_cmd_mode);
+        iv_edit_multiple_and_single = findViewById(R.id.iv_edit_multiple_and_single);
+        iv_edit_text_small = findViewById(R.id.iv_edit_text_small);
+        iv_edit_text_big = findViewById(R.id.iv_edit_text_big);
+        iv_edit_print = findViewById(R.id.iv_edit_print);
+        iv_edit_delete = findViewById(R.id.iv_edit_delete);
+        vp_print_content = findViewById(R.id.vp_print_content);
+        rg_edit = findViewById(R.id.rg_edit);
+        rb_edit_label = findViewById(R.id.rb_edit_label);
+        rb_edit_insert = findViewById(R.id.rb_edit_insert);
+        rb_edit_att = findViewById(R.id.rb_edit_att);
+        label_view = findViewById(R.id.label_view);
+        root = findViewById(R.id.root);
+        ll_print_chang_content = findViewById(R.id.ll_print_chang_content);
+        tv_print_cancel = findViewById(R.id.tv_print_cancel);
+        tv_print_determine = findViewById(R.id.tv_print_determine);
+        et_print_content = findViewById(R.id.et_print_content);
+        iv_show = findViewById(R.id.iv_show);
+        tv_edit_back = findViewById(R.id.tv_edit_back);
+        tv_cmd_mode = findViewById(R.id.tv_cmd_mode);
     }
 
     @Override
@@ -1442,16 +1442,12 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
         }
         listView.setAdapter(adapter);
 
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        int height = ViewGroup.LayoutParams.MATCH_PARENT;
-        boolean focus = true;
-        PopupWindow popupWindow = new PopupWindow(tempView, width, height, focus);
-        View parent = root;
+        PopupWindow popupWindow = new PopupWindow(tempView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(root, Gravity.CENTER, 0, 0);
 
-        final EditText et_wifi_ip = (EditText) tempView.findViewById(R.id.et_wifi_ip);
-        final EditText et_wifi_port = (EditText) tempView.findViewById(R.id.et_wifi_port);
+        final EditText et_wifi_ip = tempView.findViewById(R.id.et_wifi_ip);
+        final EditText et_wifi_port = tempView.findViewById(R.id.et_wifi_port);
         // The IP box starts with the last entry, which is the most recently added address.
         et_wifi_ip.setText(list.get(list.size() - 1));
 
@@ -1489,7 +1485,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
                     SPUtils.setSpDataList(LabelEditActivity.this, Configs.SP_WIFI_IP, list);
                 }
                 configObj = new WiFiConfigBean(ip, Integer.parseInt(port));
-                conState1 = -1;
+                lastConState = -1;
                 printManager.connectDevByWifi(configObj);
                 popupWindow.dismiss();
             }
@@ -1517,7 +1513,7 @@ public class LabelEditActivity extends TakePhotoFragmentActivity implements Easy
         });
     }
 
-    private int conState1 = -1;
+    private int lastConState = -1;
 
     private void showInputText() {
         LogUtils.i("546645");

@@ -52,8 +52,8 @@ public class BlueListViewAdapter extends BaseAdapter {
             // Inflated without a parent, so the layout params from blue_list_item's root are not
             // applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.blue_list_item, null,false);
-            holder.tv_blue_list_address= (TextView) convertView.findViewById(R.id.tv_blue_list_address);
-            holder.tv_blue_list_name= (TextView) convertView.findViewById(R.id.tv_blue_list_name);
+            holder.tv_blue_list_address= convertView.findViewById(R.id.tv_blue_list_address);
+            holder.tv_blue_list_name= convertView.findViewById(R.id.tv_blue_list_name);
             convertView.setTag(holder);
         }else
             holder = (BlueListViewAdapterHolder)convertView.getTag();

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.TemplateHolder>{
     private Context context;
-    private List<TempTranModel> dates;
+    private List<TempTranModel> models;
     /**
      * Defaults to false, so the delete and select icons stay hidden until setShowDelete(true).
      */
@@ -32,9 +32,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         isShowDelete = showDelete;
     }
 
-    public TemplateAdapter(Context context, List<TempTranModel> dates) {
+    public TemplateAdapter(Context context, List<TempTranModel> models) {
         this.context = context;
-        this.dates = dates;
+        this.models = models;
     }
 
     private ItemOnClickLister itemOnClickLister;
@@ -52,8 +52,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     @Override
     public TemplateHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TemplateHolder holder = new TemplateHolder(LayoutInflater.from(context).inflate(R.layout.template_item, parent, false));
-        return holder;
+        return new TemplateHolder(LayoutInflater.from(context).inflate(R.layout.template_item, parent, false));
     }
 
     @Override
@@ -62,7 +61,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         holder.iv_label_delete.setVisibility(isShowDelete ? View.VISIBLE : View.GONE);
         holder.iv_label_select.setVisibility(isShowDelete ? View.VISIBLE : View.GONE);
 
-        final TempTranModel model=dates.get(position);
+        final TempTranModel model=models.get(position);
         String jsonTemplate=model.getText();
 
         // The listeners capture the bind-time position, so they report stale indexes if items move
@@ -125,7 +124,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     @Override
     public int getItemCount() {
-        return dates.size();
+        return models.size();
     }
 
     /**

@@ -19,27 +19,26 @@ import java.util.List;
  */
 public class TemplateSelectAdapter extends RecyclerView.Adapter<TemplateSelectAdapter.TemplateSelectAdapterHolder>{
     private Context context;
-    private List<TemplateSelectModel> dates;
+    private List<TemplateSelectModel> models;
     private OnClickItemLister onClickItemLister;
 
     public void setOnClickItemLister(OnClickItemLister onClickItemLister) {
         this.onClickItemLister = onClickItemLister;
     }
 
-    public TemplateSelectAdapter(Context context, List<TemplateSelectModel> dates) {
+    public TemplateSelectAdapter(Context context, List<TemplateSelectModel> models) {
         this.context = context;
-        this.dates = dates;
+        this.models = models;
     }
 
     @Override
     public TemplateSelectAdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TemplateSelectAdapterHolder holder = new TemplateSelectAdapterHolder(LayoutInflater.from(context).inflate(R.layout.template_selete_item, parent, false));
-        return holder;
+        return new TemplateSelectAdapterHolder(LayoutInflater.from(context).inflate(R.layout.template_selete_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final TemplateSelectAdapterHolder holder, final int position) {
-        TemplateSelectModel model=dates.get(position);
+        TemplateSelectModel model=models.get(position);
         holder.tv_template_selete_item.setText(model.getText());
         // Both branches set the background, so a recycled row never keeps an earlier highlight.
         if (model.is_select())
@@ -59,7 +58,7 @@ public class TemplateSelectAdapter extends RecyclerView.Adapter<TemplateSelectAd
 
     @Override
     public int getItemCount() {
-        return dates.size();
+        return models.size();
     }
 
     /**

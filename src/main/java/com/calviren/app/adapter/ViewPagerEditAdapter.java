@@ -48,7 +48,7 @@ public class ViewPagerEditAdapter extends ViewPagerAdapter{
     // POSITION_NONE: every page is rebuilt on notifyDataSetChanged
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
 

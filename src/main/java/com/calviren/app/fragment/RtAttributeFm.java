@@ -96,17 +96,17 @@ public class RtAttributeFm extends BaseFragment {
 
     @Override
     protected void initView() {
-        rl_label_h = (RelativeLayout) view.findViewById(R.id.rl_label_h);
-        rl_label_w = (RelativeLayout) view.findViewById(R.id.rl_label_w);
-        rl_label_printf_concentration = (RelativeLayout) view.findViewById(R.id.rl_label_printf_concentration);
-        tv_label_W = (TextView) view.findViewById(R.id.tv_label_W);
-        tv_label_W_title = (TextView) view.findViewById(R.id.tv_label_W_title);
-        tv_label_H = (TextView) view.findViewById(R.id.tv_label_H);
-        tv_label_H_title = (TextView) view.findViewById(R.id.tv_label_H_title);
-        tv_f_label_name = (TextView) view.findViewById(R.id.tv_f_label_name);
-        tv_label_printf_concentration = (TextView) view.findViewById(R.id.tv_label_printf_concentration);
-        rl_f_label_name = (RelativeLayout) view.findViewById(R.id.rl_f_label_name);
-        tv_label_printf_paper = (TextView) view.findViewById(R.id.tv_label_printf_paper);
+        rl_label_h = view.findViewById(R.id.rl_label_h);
+        rl_label_w = view.findViewById(R.id.rl_label_w);
+        rl_label_printf_concentration = view.findViewById(R.id.rl_label_printf_concentration);
+        tv_label_W = view.findViewById(R.id.tv_label_W);
+        tv_label_W_title = view.findViewById(R.id.tv_label_W_title);
+        tv_label_H = view.findViewById(R.id.tv_label_H);
+        tv_label_H_title = view.findViewById(R.id.tv_label_H_title);
+        tv_f_label_name = view.findViewById(R.id.tv_f_label_name);
+        tv_label_printf_concentration = view.findViewById(R.id.tv_label_printf_concentration);
+        rl_f_label_name = view.findViewById(R.id.rl_f_label_name);
+        tv_label_printf_paper = view.findViewById(R.id.tv_label_printf_paper);
 
 
     }

@@ -103,33 +103,33 @@ public abstract class RtLabelBaseFm extends BaseFragment{
 
     @Override
     protected void initView() {
-        tv_f_base_zero = (TextView) view.findViewById(R.id.tv_f_base_zero);
-        tv_f_base_ninety = (TextView) view.findViewById(R.id.tv_f_base_ninety);
-        tv_f_base_hundred_eighty = (TextView) view.findViewById(R.id.tv_f_base_hundred_eighty);
-        tv_f_base_tow_hundred_seventy = (TextView) view.findViewById(R.id.tv_f_base_tow_hundred_seventy);
-        tv_qr_horizontal = (TextView) view.findViewById(R.id.tv_qr_horizontal);
-        tv_qr_vertical = (TextView) view.findViewById(R.id.tv_qr_vertical);
-        rl_qr_chang_left = (RelativeLayout) view.findViewById(R.id.rl_qr_chang_left);
-        rl_qr_chang_top = (RelativeLayout) view.findViewById(R.id.rl_qr_chang_top);
-        rl_qr_chang_w = (RelativeLayout) view.findViewById(R.id.rl_qr_chang_w);
-        rl_qr_chang_h = (RelativeLayout) view.findViewById(R.id.rl_qr_chang_h);
-        tv_f_base_top_show = (TextView) view.findViewById(R.id.tv_f_base_top_show);
-        tv_f_base_left_show = (TextView) view.findViewById(R.id.tv_f_base_left_show);
-        tv_qr_level_low = (TextView) view.findViewById(R.id.tv_qr_level_low);
-        tv_qr_level_in = (TextView) view.findViewById(R.id.tv_qr_level_in);
-        tv_qr_level_height = (TextView) view.findViewById(R.id.tv_qr_level_height);
-        tv_qr_level_strong = (TextView) view.findViewById(R.id.tv_qr_level_strong);
-        tv_f_base_name = (TextView) view.findViewById(R.id.tv_f_base_name);
-        tv_f_base_h_show = (TextView) view.findViewById(R.id.tv_f_base_h_show);
-        tv_f_base_w_show = (TextView) view.findViewById(R.id.tv_f_base_w_show);
-        tv_f_base_add_h = (LongPressTimeTextView) view.findViewById(R.id.tv_f_base_add_h);
-        tv_f_base_less_h = (LongPressTimeTextView) view.findViewById(R.id.tv_f_base_less_h);
-        tv_f_base_add_w = (LongPressTimeTextView) view.findViewById(R.id.tv_f_base_add_w);
-        tv_f_base_less_w = (LongPressTimeTextView) view.findViewById(R.id.tv_f_base_less_w);
-        tv_f_base_add_top = (LongPressTimeTextView) view.findViewById(R.id.tv_f_base_add_top);
-        tv_f_base_less_top = (LongPressTimeTextView) view.findViewById(R.id.tv_f_base_less_top);
-        tv_f_base_add_left = (LongPressTimeTextView) view.findViewById(R.id.tv_f_base_add_left);
-        tv_f_base_less_left = (LongPressTimeTextView) view.findViewById(R.id.tv_f_base_less_left);
+        tv_f_base_zero = view.findViewById(R.id.tv_f_base_zero);
+        tv_f_base_ninety = view.findViewById(R.id.tv_f_base_ninety);
+        tv_f_base_hundred_eighty = view.findViewById(R.id.tv_f_base_hundred_eighty);
+        tv_f_base_tow_hundred_seventy = view.findViewById(R.id.tv_f_base_tow_hundred_seventy);
+        tv_qr_horizontal = view.findViewById(R.id.tv_qr_horizontal);
+        tv_qr_vertical = view.findViewById(R.id.tv_qr_vertical);
+        rl_qr_chang_left = view.findViewById(R.id.rl_qr_chang_left);
+        rl_qr_chang_top = view.findViewById(R.id.rl_qr_chang_top);
+        rl_qr_chang_w = view.findViewById(R.id.rl_qr_chang_w);
+        rl_qr_chang_h = view.findViewById(R.id.rl_qr_chang_h);
+        tv_f_base_top_show = view.findViewById(R.id.tv_f_base_top_show);
+        tv_f_base_left_show = view.findViewById(R.id.tv_f_base_left_show);
+        tv_qr_level_low = view.findViewById(R.id.tv_qr_level_low);
+        tv_qr_level_in = view.findViewById(R.id.tv_qr_level_in);
+        tv_qr_level_height = view.findViewById(R.id.tv_qr_level_height);
+        tv_qr_level_strong = view.findViewById(R.id.tv_qr_level_strong);
+        tv_f_base_name = view.findViewById(R.id.tv_f_base_name);
+        tv_f_base_h_show = view.findViewById(R.id.tv_f_base_h_show);
+        tv_f_base_w_show = view.findViewById(R.id.tv_f_base_w_show);
+        tv_f_base_add_h = view.findViewById(R.id.tv_f_base_add_h);
+        tv_f_base_less_h = view.findViewById(R.id.tv_f_base_less_h);
+        tv_f_base_add_w = view.findViewById(R.id.tv_f_base_add_w);
+        tv_f_base_less_w = view.findViewById(R.id.tv_f_base_less_w);
+        tv_f_base_add_top = view.findViewById(R.id.tv_f_base_add_top);
+        tv_f_base_less_top = view.findViewById(R.id.tv_f_base_less_top);
+        tv_f_base_add_left = view.findViewById(R.id.tv_f_base_add_left);
+        tv_f_base_less_left = view.findViewById(R.id.tv_f_base_less_left);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class RtLineFm extends RtLabelBaseFm {
     @Override
     protected void initView() {
         super.initView();
-        tv_f_line_vertical = (TextView) view.findViewById(R.id.tv_f_line_vertical);
-        tv_f_line_horizontal = (TextView) view.findViewById(R.id.tv_f_line_horizontal);
+        tv_f_line_vertical = view.findViewById(R.id.tv_f_line_vertical);
+        tv_f_line_horizontal = view.findViewById(R.id.tv_f_line_horizontal);
     }
 }

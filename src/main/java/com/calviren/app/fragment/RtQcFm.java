@@ -191,7 +191,7 @@ public class RtQcFm extends RtSerializeFm {
                 case R.id.tv_qc_f_no_text:
                     // The comparison is by reference, because currentTextPositionView only ever
                     // holds one of the three field views.
-                    if (!(currentTextPositionView == tv_qc_f_no_text)) {
+                    if (currentTextPositionView != tv_qc_f_no_text) {
                         currentTextPositionView.setBackgroundResource(R.drawable.tv_border);
                         currentTextPositionView = tv_qc_f_no_text;
                         control.changTextPosition(3);
@@ -200,7 +200,7 @@ public class RtQcFm extends RtSerializeFm {
                     }
                     break;
                 case R.id.tv_qc_f_above:
-                    if (!(currentTextPositionView == tv_qc_f_above)) {
+                    if (currentTextPositionView != tv_qc_f_above) {
                         currentTextPositionView.setBackgroundResource(R.drawable.tv_border);
                         currentTextPositionView = tv_qc_f_above;
                         control.changTextPosition(2);
@@ -210,7 +210,7 @@ public class RtQcFm extends RtSerializeFm {
                         return;
                     break;
                 case R.id.tv_qc_f_below:
-                    if (!(currentTextPositionView == tv_qc_f_below)) {
+                    if (currentTextPositionView != tv_qc_f_below) {
                         currentTextPositionView.setBackgroundResource(R.drawable.tv_border);
                         currentTextPositionView = tv_qc_f_below;
                         control.changTextPosition(1);
@@ -236,7 +236,7 @@ public class RtQcFm extends RtSerializeFm {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_qc_f_center:
-                    if (!(currentTextAlignView == tv_qc_f_center)) {
+                    if (currentTextAlignView != tv_qc_f_center) {
                         currentTextAlignView.setBackgroundResource(R.drawable.tv_border);
                         currentTextAlignView = tv_qc_f_center;
                         control.changTextAlign(6);
@@ -246,7 +246,7 @@ public class RtQcFm extends RtSerializeFm {
                     }
                     break;
                 case R.id.tv_qc_f_left:
-                    if (!(currentTextAlignView == tv_qc_f_left)) {
+                    if (currentTextAlignView != tv_qc_f_left) {
                         currentTextAlignView.setBackgroundResource(R.drawable.tv_border);
                         currentTextAlignView = tv_qc_f_left;
                         control.changTextAlign(3);
@@ -255,7 +255,7 @@ public class RtQcFm extends RtSerializeFm {
                         return;
                     break;
                 case R.id.tv_qc_f_right:
-                    if (!(currentTextAlignView == tv_qc_f_right)) {
+                    if (currentTextAlignView != tv_qc_f_right) {
                         currentTextAlignView.setBackgroundResource(R.drawable.tv_border);
                         currentTextAlignView = tv_qc_f_right;
                         control.changTextAlign(4);
@@ -326,29 +326,29 @@ public class RtQcFm extends RtSerializeFm {
     protected void initView() {
         super.initView();
 
-        tv_qc_f_no_text = (TextView) view.findViewById(R.id.tv_qc_f_no_text);
-        tv_qc_f_above = (TextView) view.findViewById(R.id.tv_qc_f_above);
-        tv_qc_f_below = (TextView) view.findViewById(R.id.tv_qc_f_below);
+        tv_qc_f_no_text = view.findViewById(R.id.tv_qc_f_no_text);
+        tv_qc_f_above = view.findViewById(R.id.tv_qc_f_above);
+        tv_qc_f_below = view.findViewById(R.id.tv_qc_f_below);
 
-        tv_qc_f_left = (TextView) view.findViewById(R.id.tv_qc_f_left);
-        tv_qc_f_center = (TextView) view.findViewById(R.id.tv_qc_f_center);
-        tv_qc_f_right = (TextView) view.findViewById(R.id.tv_qc_f_right);
+        tv_qc_f_left = view.findViewById(R.id.tv_qc_f_left);
+        tv_qc_f_center = view.findViewById(R.id.tv_qc_f_center);
+        tv_qc_f_right = view.findViewById(R.id.tv_qc_f_right);
 
-        rl_qc_f_typeface_size = (RelativeLayout) view.findViewById(R.id.rl_qc_f_typeface_size);
-        rl_f_qc_type = (RelativeLayout) view.findViewById(R.id.rl_f_qc_type);
-        tv_qc_f_typeface_size = (TextView) view.findViewById(R.id.tv_qc_f_typeface_size);
+        rl_qc_f_typeface_size = view.findViewById(R.id.rl_qc_f_typeface_size);
+        rl_f_qc_type = view.findViewById(R.id.rl_f_qc_type);
+        tv_qc_f_typeface_size = view.findViewById(R.id.tv_qc_f_typeface_size);
 
-        rl_qc_f_typeface_space = (RelativeLayout) view.findViewById(R.id.rl_qc_f_typeface_space);
-        tv_qc_f_add = (LongPressTimeTextView) view.findViewById(R.id.tv_qc_f_add);
-        tv_qc_f_less = (LongPressTimeTextView) view.findViewById(R.id.tv_qc_f_less);
+        rl_qc_f_typeface_space = view.findViewById(R.id.rl_qc_f_typeface_space);
+        tv_qc_f_add = view.findViewById(R.id.tv_qc_f_add);
+        tv_qc_f_less = view.findViewById(R.id.tv_qc_f_less);
 
-        tv_qc_f_add_size = (LongPressTimeTextView) view.findViewById(R.id.tv_qc_f_add_size);
-        tv_qc_f_less_size = (LongPressTimeTextView) view.findViewById(R.id.tv_qc_f_less_size);
+        tv_qc_f_add_size = view.findViewById(R.id.tv_qc_f_add_size);
+        tv_qc_f_less_size = view.findViewById(R.id.tv_qc_f_less_size);
 
-        tv_qc_f_size = (TextView) view.findViewById(R.id.tv_qc_f_size);
+        tv_qc_f_size = view.findViewById(R.id.tv_qc_f_size);
         // The id name tv_f_qc_type differs from the field name tv_qc_f_type. Keep this in mind
         // when renaming layout ids.
-        tv_qc_f_type = (TextView) view.findViewById(R.id.tv_f_qc_type);
+        tv_qc_f_type = view.findViewById(R.id.tv_f_qc_type);
     }
 
 

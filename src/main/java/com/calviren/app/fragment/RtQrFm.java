@@ -32,8 +32,8 @@ public class RtQrFm extends RtSerializeFm {
     @Override
     protected void initView() {
         super.initView();
-        rl_f_qr_type = (RelativeLayout) view.findViewById(R.id.rl_f_qr_type);
-        tv_qr_f_type = (TextView) view.findViewById(R.id.tv_f_qr_type);
+        rl_f_qr_type = view.findViewById(R.id.rl_f_qr_type);
+        tv_qr_f_type = view.findViewById(R.id.tv_f_qr_type);
     }
 
     private TextView currentLevel = null;
@@ -134,7 +134,7 @@ public class RtQrFm extends RtSerializeFm {
                 case R.id.tv_qr_level_height:
 
                     // If the level is already selected, the click does nothing.
-                    if (!(currentLevel == tv_qr_level_height)) {
+                    if (currentLevel != tv_qr_level_height) {
                         changCurrentLevel(tv_qr_level_height);
 
                         qrControl.changLever(2);
@@ -144,7 +144,7 @@ public class RtQrFm extends RtSerializeFm {
                     break;
                 case R.id.tv_qr_level_in:
 
-                    if (!(currentLevel == tv_qr_level_in)) {
+                    if (currentLevel != tv_qr_level_in) {
                         changCurrentLevel(tv_qr_level_in);
 
                         qrControl.changLever(1);
@@ -152,14 +152,14 @@ public class RtQrFm extends RtSerializeFm {
 
                     break;
                 case R.id.tv_qr_level_low:
-                    if (!(currentLevel == tv_qr_level_low)) {
+                    if (currentLevel != tv_qr_level_low) {
                         changCurrentLevel(tv_qr_level_low);
 
                         qrControl.changLever(0);
                     }
                     break;
                 case R.id.tv_qr_level_strong:
-                    if (!(currentLevel == tv_qr_level_strong)) {
+                    if (currentLevel != tv_qr_level_strong) {
                         changCurrentLevel(tv_qr_level_strong);
 
                         qrControl.changLever(3);

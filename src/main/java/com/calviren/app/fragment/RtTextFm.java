@@ -46,33 +46,33 @@ public class RtTextFm extends RtSerializeFm {
     @Override
     protected void initView() {
         super.initView();
-        tv_f_text_add = (LongPressTimeTextView) view.findViewById(R.id.tv_f_text_add);
-        tv_f_text_less = (LongPressTimeTextView) view.findViewById(R.id.tv_f_text_less);
-        tv_f_text_info = (TextView) view.findViewById(R.id.tv_f_text_info);
-        tv_f_text_one = (TextView) view.findViewById(R.id.tv_f_text_one);
-        tv_f_text_one_tow = (TextView) view.findViewById(R.id.tv_f_text_one_tow);
-        tv_f_text_one_five = (TextView) view.findViewById(R.id.tv_f_text_one_five);
-        tv_f_text_tow = (TextView) view.findViewById(R.id.tv_f_text_tow);
-        tv_f_text_custom = (TextView) view.findViewById(R.id.tv_f_text_custom);
-        tv_f_bold = (TextView) view.findViewById(R.id.tv_f_bold);
-        tv_f_italic = (TextView) view.findViewById(R.id.tv_f_italic);
-        tv_f_strikethru = (TextView) view.findViewById(R.id.tv_f_strikethru);
-        tv_f_underline = (TextView) view.findViewById(R.id.tv_f_underline);
+        tv_f_text_add = view.findViewById(R.id.tv_f_text_add);
+        tv_f_text_less = view.findViewById(R.id.tv_f_text_less);
+        tv_f_text_info = view.findViewById(R.id.tv_f_text_info);
+        tv_f_text_one = view.findViewById(R.id.tv_f_text_one);
+        tv_f_text_one_tow = view.findViewById(R.id.tv_f_text_one_tow);
+        tv_f_text_one_five = view.findViewById(R.id.tv_f_text_one_five);
+        tv_f_text_tow = view.findViewById(R.id.tv_f_text_tow);
+        tv_f_text_custom = view.findViewById(R.id.tv_f_text_custom);
+        tv_f_bold = view.findViewById(R.id.tv_f_bold);
+        tv_f_italic = view.findViewById(R.id.tv_f_italic);
+        tv_f_strikethru = view.findViewById(R.id.tv_f_strikethru);
+        tv_f_underline = view.findViewById(R.id.tv_f_underline);
 
-        tv_f_left = (TextView) view.findViewById(R.id.tv_f_left);
-        tv_f_right = (TextView) view.findViewById(R.id.tv_f_right);
-        tv_f_center = (TextView) view.findViewById(R.id.tv_f_center);
-        ll_f_text_row_spacing = (LinearLayout) view.findViewById(R.id.ll_f_text_row_spacing);
-        tv_f_text_row_custom = (TextView) view.findViewById(R.id.tv_f_text_row_custom);
-        rl_f_text_spacing = (RelativeLayout) view.findViewById(R.id.rl_f_text_spacing);
+        tv_f_left = view.findViewById(R.id.tv_f_left);
+        tv_f_right = view.findViewById(R.id.tv_f_right);
+        tv_f_center = view.findViewById(R.id.tv_f_center);
+        ll_f_text_row_spacing = view.findViewById(R.id.ll_f_text_row_spacing);
+        tv_f_text_row_custom = view.findViewById(R.id.tv_f_text_row_custom);
+        rl_f_text_spacing = view.findViewById(R.id.rl_f_text_spacing);
 
-        rl_f_text_size = (RelativeLayout) view.findViewById(R.id.rl_f_text_size);
-        tv_f_text_size_show = (TextView) view.findViewById(R.id.tv_f_text_size_show);
-        tv_f_text_add_size = (LongPressTimeTextView) view.findViewById(R.id.tv_f_text_add_size);
-        tv_f_text_less_size = (LongPressTimeTextView) view.findViewById(R.id.tv_f_text_less_size);
-        recycleViewFonts = (RecyclerView) view.findViewById(R.id.recycle_view_fonts);
-        tv_sn_sw_off = (TextView) view.findViewById(R.id.tv_sn_sw_off);
-        tv_sn_sw_on = (TextView) view.findViewById(R.id.tv_sn_sw_on);
+        rl_f_text_size = view.findViewById(R.id.rl_f_text_size);
+        tv_f_text_size_show = view.findViewById(R.id.tv_f_text_size_show);
+        tv_f_text_add_size = view.findViewById(R.id.tv_f_text_add_size);
+        tv_f_text_less_size = view.findViewById(R.id.tv_f_text_less_size);
+        recycleViewFonts = view.findViewById(R.id.recycle_view_fonts);
+        tv_sn_sw_off = view.findViewById(R.id.tv_sn_sw_off);
+        tv_sn_sw_on = view.findViewById(R.id.tv_sn_sw_on);
     }
 
     /**

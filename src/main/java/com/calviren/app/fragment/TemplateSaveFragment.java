@@ -35,7 +35,7 @@ public class TemplateSaveFragment extends BaseFragment {
      * One entry per category, in the same order as TemplateManager.templates and as the templates
      * list, so a position indexes both.
      */
-    List<TemplateSelectModel> dates = new ArrayList<>();
+    List<TemplateSelectModel> categories = new ArrayList<>();
     private int index;
     /**
      * Per-category cache filled asynchronously by initTempleStringList; template holds a copy of
@@ -79,10 +79,10 @@ public class TemplateSaveFragment extends BaseFragment {
             } else {
                 model = new TemplateSelectModel(TemplateManager.templates[i], false);
             }
-            dates.add(model);
+            categories.add(model);
         }
         rv_f_temp_selete.setLayoutManager(new LinearLayoutManager(context));
-        rv_f_temp_selete.setAdapter(templateSeleteAdapter = new TemplateSelectAdapter(context, dates));
+        rv_f_temp_selete.setAdapter(templateSeleteAdapter = new TemplateSelectAdapter(context, categories));
         // Must run before initTempleStringList, whose callbacks look up templates by category
         // position.
         initTemplates();
@@ -107,10 +107,10 @@ public class TemplateSaveFragment extends BaseFragment {
             public void onClick(View view, int position) {
                 // Clears the old selection before index moves, so exactly one category stays
                 // marked.
-                dates.get(index).setIs_select(false);
+                categories.get(index).setIs_select(false);
                 index = position;
                 templateSeleteAdapter.notifyDataSetChanged();
-                dates.get(index).setIs_select(true);
+                categories.get(index).setIs_select(true);
                 // The adapter keeps a reference to template, so the list is refilled in place
                 // rather than replaced.
                 template.clear();
@@ -141,13 +141,13 @@ public class TemplateSaveFragment extends BaseFragment {
      */
     protected void initTempleStringList() {
         for (int i = 0; i < TemplateManager.templates.length; i++) {
-            final int finalI = i;
+            final int templateIndex = i;
             // One load per category, each directory being labelPath plus the category name plus a
             // trailing slash; results arrive through the callback.
             templateManager.getTempleStringList(Configs.labelPath + TemplateManager.templates[i] + "/", new TemplateManager.CallBackGetTempleFile() {
                 @Override
                 public void callBack(List<TempTranModel> arrayList) {
-                    templeCallBack(arrayList, finalI);
+                    templeCallBack(arrayList, templateIndex);
                 }
             }, activity.getKeys());
         }
@@ -158,14 +158,14 @@ public class TemplateSaveFragment extends BaseFragment {
      * list. The callback comes from a worker thread, so the lists the adapter and the category
      * clicks read are changed on the UI thread.
      */
-    private void templeCallBack(final List<TempTranModel> arrayList, final int finalI) {
+    private void templeCallBack(final List<TempTranModel> arrayList, final int templateIndex) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                List<TempTranModel> temps = templates.get(finalI);
+                List<TempTranModel> temps = templates.get(templateIndex);
                 temps.clear();
                 temps.addAll(arrayList);
-                if (finalI == index) {
+                if (templateIndex == index) {
                     template.clear();
                     template.addAll(temps);
                     templateAdapter.notifyDataSetChanged();

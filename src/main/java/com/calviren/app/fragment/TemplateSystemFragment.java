@@ -33,7 +33,7 @@ public class TemplateSystemFragment extends BaseFragment {
      * read on demand for the chosen category, not cached per category.
      */
     private TemplateActivity activity;
-    List<TemplateSelectModel> dates = new ArrayList<>();
+    List<TemplateSelectModel> categories = new ArrayList<>();
     private int index;
     protected List<List<TempTranModel>> templates;
     protected TemplateManager templateManager;
@@ -78,10 +78,10 @@ public class TemplateSystemFragment extends BaseFragment {
             } else {
                 model = new TemplateSelectModel(TemplateManager.system_templates[i], false);
             }
-            dates.add(model);
+            categories.add(model);
         }
         rv_f_temp_selete.setLayoutManager(new LinearLayoutManager(context));
-        rv_f_temp_selete.setAdapter(templateSeleteAdapter = new TemplateSelectAdapter(context, dates));
+        rv_f_temp_selete.setAdapter(templateSeleteAdapter = new TemplateSelectAdapter(context, categories));
         initTemplates();
         // A JSONException here is logged only, leaving template and the category 0 cache empty.
         try {
@@ -113,11 +113,11 @@ public class TemplateSystemFragment extends BaseFragment {
         templates.get(0).addAll(TemplateManager.getInstance(context).getTemplateSystem(context, activity.getKeys(), 0));
     }
 
-    private void templeCallBack(List<TempTranModel> arrayList, int finalI) {
-        List<TempTranModel> temps = templates.get(finalI);
+    private void templeCallBack(List<TempTranModel> arrayList, int templateIndex) {
+        List<TempTranModel> temps = templates.get(templateIndex);
         temps.clear();
         temps.addAll(arrayList);
-        if (finalI == 0) {
+        if (templateIndex == 0) {
             template.addAll(temps);
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -136,10 +136,10 @@ public class TemplateSystemFragment extends BaseFragment {
             @Override
             public void onClick(View view, int position) {
                 // Clears the previous selection before index moves to the tapped position.
-                dates.get(index).setIs_select(false);
+                categories.get(index).setIs_select(false);
                 index = position;
                 templateSeleteAdapter.notifyDataSetChanged();
-                dates.get(index).setIs_select(true);
+                categories.get(index).setIs_select(true);
                 // Refilled in place from a fresh read of the tapped category, because the adapter
                 // holds this list object; on JSONException the list stays empty.
                 template.clear();

@@ -19,9 +19,8 @@ public class JzvdStdAssert extends JzvdStd {
 
     @Override
     public void onPrepared() {
-        // Sets the state to 4 directly before starting, so that onStatePlaying sees the prepared
-        // state.
-        state = 4;
+        // Sets the prepared state directly before starting, so that onStatePlaying sees it.
+        state = STATE_PREPARED;
         if (!preloading) {
             mediaInterface.start();
             preloading = false;

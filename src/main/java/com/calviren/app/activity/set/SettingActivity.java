@@ -150,9 +150,9 @@ public class SettingActivity extends BaseActivity {
             // The pattern escapes '*' because split takes a regular expression. The stored string
             // must contain exactly one '*' with a number on each side, or the parse below throws.
             String[] s = labelSize.split("\\*");
-            float labeW = Util.mm2Inch(Float.parseFloat(s[0]));
+            float labelW = Util.mm2Inch(Float.parseFloat(s[0]));
             float labelH = Util.mm2Inch(Float.parseFloat(s[1]));
-            String w = labeW + "";
+            String w = labelW + "";
             String h = labelH + "";
             LogUtils.i("3333 labelW=" + w + ";labelH=" + h);
             binding.setPdfPagePrint.setRightText(w + "*" + h);
@@ -392,24 +392,24 @@ public class SettingActivity extends BaseActivity {
 
     private void popupLabelSize(String title, final String[] dataSize) {
         String[] s = labelSize.split("\\*");
-        String atw;
-        String ath;
+        String widthText;
+        String heightText;
         // The edit fields are pre-filled in the current display unit. In inch mode, the stored
         // millimetre values are converted first, so they must be converted back when OK is
         // pressed.
         if (unitLen == 1) { // 英寸
-            float labeW = Util.mm2Inch(Float.parseFloat(s[0]));
+            float labelW = Util.mm2Inch(Float.parseFloat(s[0]));
             float labelH = Util.mm2Inch(Float.parseFloat(s[1]));
-            atw = labeW + "";
-            ath = labelH + "";
+            widthText = labelW + "";
+            heightText = labelH + "";
         } else {
-            atw = s[0];
-            ath = s[1];
+            widthText = s[0];
+            heightText = s[1];
         }
         View popupView = inflater.inflate(R.layout.popup_layout_custom, null);
-        final TextView popup_layout_dismiss = popupView.findViewById(R.id.popup_layout_title);
-        popup_layout_dismiss.setText(title);
-        ListView listview = (ListView) popupView.findViewById(R.id.popup_layout_listview);
+        final TextView popup_layout_title = popupView.findViewById(R.id.popup_layout_title);
+        popup_layout_title.setText(title);
+        ListView listview = popupView.findViewById(R.id.popup_layout_listview);
         // The preset list is hidden, so this popup offers only the two free-text fields.
         listview.setVisibility(View.GONE);
 
@@ -417,16 +417,16 @@ public class SettingActivity extends BaseActivity {
         View rootView = inflater.inflate(R.layout.fragment_setting, null);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);// 设置动画
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);// 设置显示
-        final EditText et_lb_width = (EditText) popupView.findViewById(R.id.et_lb_width);
-        final EditText et_lb_height = (EditText) popupView.findViewById(R.id.et_lb_height);
-        et_lb_width.setText(atw);
-        et_lb_height.setText(ath);
+        final EditText et_lb_width = popupView.findViewById(R.id.et_lb_width);
+        final EditText et_lb_height = popupView.findViewById(R.id.et_lb_height);
+        et_lb_width.setText(widthText);
+        et_lb_height.setText(heightText);
         // 光标默认移到末尾
         et_lb_width.setSelection(et_lb_width.getText().toString().length());
         et_lb_height.setSelection(et_lb_height.getText().toString().length());
 
-        TextView popup_layout_quxiao = (TextView) popupView.findViewById(R.id.popup_layout_quxiao);
-        TextView popup_layout_ok = (TextView) popupView.findViewById(R.id.popup_layout_ok);
+        TextView popup_layout_quxiao = popupView.findViewById(R.id.popup_layout_quxiao);
+        TextView popup_layout_ok = popupView.findViewById(R.id.popup_layout_ok);
         /** 取消 */
         popup_layout_quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -454,10 +454,10 @@ public class SettingActivity extends BaseActivity {
                 // Inch input is turned back into millimetres so that preferences always hold
                 // millimetres, whatever unit is shown.
                 if (unitLen == 1) { // 英寸
-                    float msl = Util.Inch2mm(Float.parseFloat(labelW));
-                    float msh = Util.Inch2mm(Float.parseFloat(labelH));
-                    labelW = msl + "";
-                    labelH = msh + "";
+                    float widthMm = Util.Inch2mm(Float.parseFloat(labelW));
+                    float heightMm = Util.Inch2mm(Float.parseFloat(labelH));
+                    labelW = widthMm + "";
+                    labelH = heightMm + "";
                 }
                 // This rebuilds the "width*height" form that setLabelSize and popupLabelSize split
                 // apart.
