@@ -18,11 +18,11 @@ import java.util.Hashtable;
  */
 public class CodeManager {
     /**
-     * Error correction levels passed as x; any other value falls back to the lowest level.
+     * Error correction levels passed as errorLevel; any other value falls back to the lowest level.
      */
     public static final int MINIMUM = 0;
     public static final int MEDIUM = 1;
-    public static final int HEIGHT = 2;
+    public static final int HIGH = 2;
     public static final int STRONG = 3;
 
     Context context = null;
@@ -58,24 +58,24 @@ public class CodeManager {
     }
 
 
-    public Bitmap encodeOcAsBitmap(String content, int x, float matrixSize) {
+    public Bitmap encodeOcAsBitmap(String content, int errorLevel, float matrixSize) {
 
         // EAN_8 takes 7 or 8 digits; other content throws IllegalArgumentException, and this
         // method then returns null.
-        return encodeAsBitmap(content, (int)(matrixSize*70), (int)(matrixSize*180), x, BarcodeFormat.EAN_8);
+        return encodeAsBitmap(content, (int)(matrixSize*70), (int)(matrixSize*180), errorLevel, BarcodeFormat.EAN_8);
     }
 
-    public Bitmap encodeQrAsBitmap(String content,int x, float matrixSize, BarcodeFormat format) {
+    public Bitmap encodeQrAsBitmap(String content,int errorLevel, float matrixSize, BarcodeFormat format) {
 
         int size = (int)(40*matrixSize);
-        return encodeAsBitmap(content, size, size, x, format);
+        return encodeAsBitmap(content, size, size, errorLevel, format);
     }
 
     /**
      * Returns null when the writer throws IllegalArgumentException; returns null after printing
      * the trace on WriterException.
      */
-    public Bitmap encodeAsBitmap(String contentsToEncode, int height, int width, int x, BarcodeFormat format) {
+    public Bitmap encodeAsBitmap(String contentsToEncode, int height, int width, int errorLevel, BarcodeFormat format) {
         MultiFormatWriter writer = new MultiFormatWriter();
         Bitmap bmp = null;
         try {
@@ -89,18 +89,18 @@ public class CodeManager {
             // hint.
             if(format != BarcodeFormat.AZTEC && format != BarcodeFormat.PDF_417)
 
-            switch (x){
+            switch (errorLevel){
 
-                case 0:
+                case MINIMUM:
                     hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);//最弱
                     break;
-                case 1:
+                case MEDIUM:
                     hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
                     break;
-                case 2:
+                case HIGH:
                     hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.Q);
                     break;
-                case 3:
+                case STRONG:
                     hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//最强
                     break;
                 default:
@@ -121,13 +121,13 @@ public class CodeManager {
             int[] pixels = new int[width * height];
 
             for (int y = 0; y < height; y++) {
-                for (int z = 0; z < width; z++) {
-                    if (matrix.get(z, y)) {//逐个比较有无编码的地方,有即为点，像素值为0xff000000接近黑色的颜色设置到二维的数组里，无即为线像素值为0xffffffff接近白色的颜色设置到二维的数组里
-                        // Row-major layout: pixel (z, y) sits at y * width + z, which is what
+                for (int x = 0; x < width; x++) {
+                    if (matrix.get(x, y)) {//逐个比较有无编码的地方,有即为点，像素值为0xff000000接近黑色的颜色设置到二维的数组里，无即为线像素值为0xffffffff接近白色的颜色设置到二维的数组里
+                        // Row-major layout: pixel (x, y) sits at y * width + x, which is what
                         // setPixels with stride width expects.
-                        pixels[y * width + z] = 0xff000000;
+                        pixels[y * width + x] = 0xff000000;
                     } else {
-                        pixels[y * width + z] = 0xffffffff;
+                        pixels[y * width + x] = 0xffffffff;
                     }
 
                 }
@@ -150,9 +150,9 @@ public class CodeManager {
     /**
      * Size scales with matrixSize; for example 0.8 gives 80 by 80.
      */
-    public Bitmap Create2DCode(String str, int x,float matrixSize){
+    public Bitmap Create2DCode(String str, int errorLevel,float matrixSize){
         int size = (int)(100*matrixSize);
-        return Create2DCode(str, size, size, x, BarcodeFormat.QR_CODE);
+        return Create2DCode(str, size, size, errorLevel, BarcodeFormat.QR_CODE);
     }
     /**
      * 生成二维码Bitmap
@@ -161,24 +161,24 @@ public class CodeManager {
      * @param heightPix 图片高度
      * @return 生成的二维码图片，失败时为null
      */
-    public Bitmap Create2DCode(final String content, final int widthPix, final int heightPix, int x, BarcodeFormat format) {
+    public Bitmap Create2DCode(final String content, final int widthPix, final int heightPix, int errorLevel, BarcodeFormat format) {
         Bitmap b = null;
         try {
             Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
             //设置字符编码
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            switch (x){
+            switch (errorLevel){
 
-                case 0:
+                case MINIMUM:
                     hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);//最弱
                     break;
-                case 1:
+                case MEDIUM:
                     hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
                     break;
-                case 2:
+                case HIGH:
                     hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.Q);
                     break;
-                case 3:
+                case STRONG:
                     hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//最强
                     break;
                 default:
@@ -195,12 +195,12 @@ public class CodeManager {
             int height = matrix.getHeight();
 
                 int[] pixels = new int[width * height];
-                for (int j = 0; j < height; j++) {
-                    for (int z = 0; z < width; z++) {
-                        if (matrix.get(z, j)) {
-                            pixels[j * width + z] = 0xff000000;
+                for (int y = 0; y < height; y++) {
+                    for (int x = 0; x < width; x++) {
+                        if (matrix.get(x, y)) {
+                            pixels[y * width + x] = 0xff000000;
                         } else {
-                            pixels[j * width + z] = 0xffffffff;
+                            pixels[y * width + x] = 0xffffffff;
                         }
 
                     }

@@ -244,7 +244,7 @@ public class PrintManager implements PrinterObserver {
         // Stored as JSON under "sp_last_ble" and overwritten on every successful connect, so only
         // the latest connection is kept.
         LastConnectBleBean bleBean = new LastConnectBleBean(connType, ip, bleName, bleMac);
-        SPUtils.put(context, "sp_last_ble", new Gson().toJson(bleBean, LastConnectBleBean.class));
+        SPUtils.put(context, Configs.SP_NAME_LAST_BLE, new Gson().toJson(bleBean, LastConnectBleBean.class));
     }
 
 
@@ -373,7 +373,7 @@ public class PrintManager implements PrinterObserver {
                     }
                 });
                 IntentFilter filter = new IntentFilter(context.getApplicationInfo().packageName);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.registerReceiver(usbReceiver, filter);
@@ -519,7 +519,7 @@ public class PrintManager implements PrinterObserver {
                             ToastUtil.showShortToast(context.getString(R.string.please_input_print_number));
                             return;
                         }
-                        int number = Integer.valueOf(str);
+                        int number = Integer.parseInt(str);
                         //设置打印指定份数
                         isPrintSN = false;
 
@@ -668,8 +668,7 @@ public class PrintManager implements PrinterObserver {
                 cmd.append(cmd.getHeaderCmd());
 
                 CommonSetting setting = new CommonSetting();
-                int gap = mGap;
-                setting.setLabelGap(gap);
+                setting.setLabelGap(mGap);
 
                 int printDirection = (int) SPUtils.get(context, Configs.SP_PRINTDIRECTION, 0);
                 setting.setPrintDirection(printDirection == 0 ? PrintDirection.NORMAL : PrintDirection.REVERSE);
@@ -745,11 +744,11 @@ public class PrintManager implements PrinterObserver {
      *
      * @param x
      * @param y
-     * @param data
+     * @param originBM
      * @param labelNumber
      * @throws SdkException
      */
-    private void zplPrint(final int x, final int y, final Bitmap data, int labelNumber) throws SdkException {
+    private void zplPrint(final int x, final int y, final Bitmap originBM, int labelNumber) throws SdkException {
         RTApp.getInstance().getSingleThreadExecutor().submit(new Runnable() {
             @Override
             public void run() {
@@ -758,7 +757,6 @@ public class PrintManager implements PrinterObserver {
                 }
                 LogUtils.i("zplPrint:x=" + x + ";y=" + y);
 
-                Bitmap originBM = data;
                 Cmd cmd = new ZplFactory().create();
                 cmd.append(cmd.getHeaderCmd());// 初始化
 
@@ -881,20 +879,20 @@ public class PrintManager implements PrinterObserver {
     /**
      * 序列化打印
      *
-     * @param activity1
+     * @param activity
      * @param labelView
      * @param already
      * @param surplus
      */
-    public void serializePrintfBitmapByLabelView(final Activity activity1,
+    public void serializePrintfBitmapByLabelView(final Activity activity,
                                                  final LabelView labelView,
                                                  final int already, final int surplus) {
         if (mPrinter != null) {
             Dialog dialog = null;
-            if (activity1 != null) {
+            if (activity != null) {
                 // The dialog is shown only when an Activity is given. The toast after dismissal
                 // also needs that Activity.
-                dialog = AlertDialogUtils.showCountDialog(activity1, createPrintNow(activity1, 0));
+                dialog = AlertDialogUtils.showCountDialog(activity, createPrintNow(activity, 0));
                 dialog.show();
             }
             final Dialog shownDialog = dialog;
@@ -913,7 +911,7 @@ public class PrintManager implements PrinterObserver {
                     SharedPreferencesManager.saveAlreadyAndSurplus(context,aready);
                     if (shownDialog != null) {
                         shownDialog.dismiss();
-                        Util.ToastTextThread(activity1, activity1.getString(R.string.printf_finish));
+                        Util.ToastTextThread(activity, activity.getString(R.string.printf_finish));
                     }
                 }
             });
@@ -992,8 +990,7 @@ public class PrintManager implements PrinterObserver {
         float sy = (float) ((int) (bitmap.getHeight() / proportion)) / bHeight;
         Matrix matrix = new Matrix();
         matrix.postScale(sx, sy);
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bWidth, bHeight, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bWidth, bHeight, matrix, true);
     }
 
     /**

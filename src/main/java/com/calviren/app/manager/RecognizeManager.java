@@ -18,19 +18,19 @@ public class RecognizeManager {
     }
 
     static class BaiDuORCManagerHolder {
-        public static RecognizeManager install = new RecognizeManager();
+        public static RecognizeManager instance = new RecognizeManager();
     }
 
     /**
      * The context is kept only the first time, as its application context.
      */
-    public  static RecognizeManager getInstall(Context context) {
+    public  static RecognizeManager getInstance(Context context) {
 
-        if (BaiDuORCManagerHolder.install.context == null) {
-            BaiDuORCManagerHolder.install.context = context.getApplicationContext();
+        if (BaiDuORCManagerHolder.instance.context == null) {
+            BaiDuORCManagerHolder.instance.context = context.getApplicationContext();
         }
 
-        return BaiDuORCManagerHolder.install;
+        return BaiDuORCManagerHolder.instance;
     }
 
     public void initAccessToken() {

@@ -41,7 +41,7 @@ public class AlertDialogUtils {
                             dialogCallBack.noSave();
                     }
                 })
-                .addAction(0, activity.getString(R.string.determine), 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, activity.getString(R.string.determine), QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -58,11 +58,10 @@ public class AlertDialogUtils {
     public static Dialog showCountDialog(Activity activity, String msg) {
         // Only builds the loading tip dialog; the caller must call show() and later dismiss() on
         // the returned dialog.
-        Dialog dialog = new QMUITipDialog.Builder(activity)
+        return new QMUITipDialog.Builder(activity)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg)
                 .create();
-        return dialog;
     }
 
     /**

@@ -47,9 +47,9 @@ public class BigDataTransmission {
 
     public static String get(String key) {
         if (key != null && map != null) {
-            SoftReference<String> job = map.get(key);
+            SoftReference<String> ref = map.get(key);
             // Null when the key was never stored or the value was collected.
-            return job != null ? job.get() : null;
+            return ref != null ? ref.get() : null;
         }
         return null;
     }

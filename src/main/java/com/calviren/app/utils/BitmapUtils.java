@@ -161,9 +161,8 @@ public class BitmapUtils {
         matrix.postScale(scaleWidth, scaleHeight);
         // Passes the full source rect; the matrix produces a bitmap of about newWidth by
         // newHeight.
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
-                (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, width,
+                height, matrix, true);
     }
 
 
@@ -238,15 +237,15 @@ public class BitmapUtils {
         int height = bitmap.getHeight();
         int lineWidth = bitmap.getWidth() + lineSpace;
         byte[] result;
-        boolean a;
+        boolean lineFeedEachBand;
         // 宽度小于240时每行后加换行符，否则只在最后加回车换行
         if (lineWidth < 240) {
             // Buffer is the worst case; the real length is trimmed into result2 below.
             result = new byte[(height / 8 + 1) * (lineWidth + 6)];
-            a = true;
+            lineFeedEachBand = true;
         } else {
             result = new byte[(height / 8 + 1) * (lineWidth + 5) + 2];
-            a = false;
+            lineFeedEachBand = false;
         }
         byte[] sendDate = new byte[lineWidth + 5];    //每次要发送的数据（高度为8的单位的）
         int[] onePixels = new int[8];
@@ -296,12 +295,12 @@ public class BitmapUtils {
                         result[++resulti] = sendDate[j];
                     }
                 }
-                if (a) {
+                if (lineFeedEachBand) {
                     result[++resulti] = 10;//添加换行符
                 }
             }
         }
-        if (!a) {
+        if (!lineFeedEachBand) {
             result[++resulti] = 13;
             result[++resulti] = 10;
         }
@@ -376,7 +375,7 @@ public class BitmapUtils {
     /**
      * True only for ASCII digits '0' to '9'.
      */
-    public static boolean isNum(byte parseToByte) {
-        return parseToByte >= 48 && parseToByte <= 57 ? true : false;
+    public static boolean isNum(byte value) {
+        return value >= 48 && value <= 57;
     }
 }

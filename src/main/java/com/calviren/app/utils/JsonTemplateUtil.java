@@ -86,9 +86,9 @@ public class JsonTemplateUtil {
                     org.apache.commons.io.FileUtils.writeStringToFile(file1, result.toString(), "utf8", false);
 
                     // The status reports whether the archive was written (zip gives null on failure).
-                    String pkj = CompressUtils.zip(zipPath, zipPath, null);
+                    String zipFile = CompressUtils.zip(zipPath, zipPath, null);
                     if (izipStatus != null) {
-                        izipStatus.iZipStatus(ZFileUtil.isFileExist(pkj));
+                        izipStatus.iZipStatus(ZFileUtil.isFileExist(zipFile));
                     }
                     try {
                         // Copied files and index.json are kept for three minutes after the
@@ -154,11 +154,9 @@ public class JsonTemplateUtil {
                     LabelViewBackgroundInterface labelViewBackgroundInterface = labelView.getLabelViewBackgroundInterface();
                     if (labelViewBackgroundInterface instanceof BitmapPaperBackground) {
                         labelJSON.put("BitmapPaperBackground", "yes");
-                        ImageManager imageManager = ImageManager.getInstance(context);
                         // Only bitmap backgrounds carry their image; a double-paper background is
                         // recorded by a marker key only.
-                        String bitmap2String = imageManager.bitmap2String(((BitmapPaperBackground) labelViewBackgroundInterface).getBitmap());
-                        labelJSON.put("backgroundBitmap", bitmap2String);
+                        labelJSON.put("backgroundBitmap", ImageManager.getInstance(context).bitmap2String(((BitmapPaperBackground) labelViewBackgroundInterface).getBitmap()));
                     } else if (labelViewBackgroundInterface instanceof DoublePaperBackground) {
                         labelJSON.put("DoublePaperBackground", "yes");
                     }
@@ -293,33 +291,31 @@ public class JsonTemplateUtil {
         return baseControls;
     }
 
-    public static void getBitmapControl(LabelView labelView, Context context, JSONObject parseObject, float scale, List<BaseControl> baseControls) throws JSONException {
-        if (parseObject.has("bitmapControls")) {
-            JSONArray jsonArray = parseObject.getJSONArray("bitmapControls");
+    public static void getBitmapControl(LabelView labelView, Context context, JSONObject fileJson, float scale, List<BaseControl> baseControls) throws JSONException {
+        if (fileJson.has("bitmapControls")) {
+            JSONArray jsonArray = fileJson.getJSONArray("bitmapControls");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject qrJSON = jsonArray.getJSONObject(i);
-                BaseControl baseControl = getBitmapControlSingle(labelView, context, scale, qrJSON);
+                JSONObject bitmapJSON = jsonArray.getJSONObject(i);
+                BaseControl baseControl = getBitmapControlSingle(labelView, context, scale, bitmapJSON);
                 baseControls.add(baseControl);
             }
         }
     }
 
-    public static BaseControl getBitmapControlSingle(LabelView labelView, Context context, float scale, JSONObject jSONObject) throws JSONException {
-        Object[] currencyAttribute = getCurrencyAttribute(jSONObject, scale);
+    public static BaseControl getBitmapControlSingle(LabelView labelView, Context context, float scale, JSONObject jsonObject) throws JSONException {
+        Object[] commonAttribute = getCommonAttribute(jsonObject, scale);
 
         Bitmap bitmap = null;
         //bitmap
-        if (jSONObject.has("bitmap")) {
-            String bitmapStr = jSONObject.getString("bitmap");
-            ImageManager imageManager = ImageManager.getInstance();
-            bitmap = imageManager.string2Bitmap(bitmapStr);
+        if (jsonObject.has("bitmap")) {
+            String bitmapStr = jsonObject.getString("bitmap");
+            bitmap = ImageManager.getInstance().string2Bitmap(bitmapStr);
         }
-        BaseControl baseControl = new BitmapControl(labelView, context, (float) currencyAttribute[0]
-                , (float) currencyAttribute[1], (RectF) currencyAttribute[2]
-                , (RectF) currencyAttribute[3], bitmap);
-        BitmapControl bitmapControl = (BitmapControl) baseControl;
-        bitmapControl.setRotate((double) currencyAttribute[4]);
-        supplementParameter(baseControl, jSONObject, scale);
+        BaseControl baseControl = new BitmapControl(labelView, context, (float) commonAttribute[0]
+                , (float) commonAttribute[1], (RectF) commonAttribute[2]
+                , (RectF) commonAttribute[3], bitmap);
+        baseControl.setRotate((double) commonAttribute[4]);
+        supplementParameter(baseControl, jsonObject, scale);
         return baseControl;
     }
 
@@ -336,14 +332,14 @@ public class JsonTemplateUtil {
     }
 
     public static BaseControl getTextControlSingle(LabelView labelView, Context context, float scale, JSONObject object) throws JSONException {
-        Object[] currencyAttribute = getCurrencyAttribute(object, scale);
+        Object[] commonAttribute = getCommonAttribute(object, scale);
 
         RectF selectRectF = null;
         //微调边框
         if (object.has("selectRect")) {
             selectRectF = getRectFByJson(object.getString("selectRect"), scale);
             // The select border gets 5 extra units after scaling, so each load widens it from the
-            // saved value. The same selectRect is also parsed inside getCurrencyAttribute, but
+            // saved value. The same selectRect is also parsed inside getCommonAttribute, but
             // that copy is not used for text controls.
             selectRectF.right += 5;
         }
@@ -411,14 +407,13 @@ public class JsonTemplateUtil {
         }
 
         // A date control is saved with isData 1 and comes back as a DataControl.
-        BaseControl baseControl = object.optInt("isData") == 1 ? new DataControl(labelView, context, (float) currencyAttribute[0]
-                , (float) currencyAttribute[1], (RectF) currencyAttribute[2], selectRectF, textSize, spacing
+        BaseControl baseControl = object.optInt("isData") == 1 ? new DataControl(labelView, context, (float) commonAttribute[0]
+                , (float) commonAttribute[1], (RectF) commonAttribute[2], selectRectF, textSize, spacing
                 , wordSpace, text, bold, isItalic, isStrikeThru, isUnderline, show_type, fontID, fontStr, incrementSN)
-                : new TextControl(labelView, context, (float) currencyAttribute[0]
-                , (float) currencyAttribute[1], (RectF) currencyAttribute[2], selectRectF, textSize, spacing
+                : new TextControl(labelView, context, (float) commonAttribute[0]
+                , (float) commonAttribute[1], (RectF) commonAttribute[2], selectRectF, textSize, spacing
                 , wordSpace, text, bold, isItalic, isStrikeThru, isUnderline, show_type, fontID, fontStr, incrementSN);
-        TextControl textControl = (TextControl) baseControl;
-        textControl.setRotate((double) currencyAttribute[4]);
+        baseControl.setRotate((double) commonAttribute[4]);
 
         supplementParameter(baseControl, object, scale);
 
@@ -438,25 +433,24 @@ public class JsonTemplateUtil {
     }
 
 
-    public static BaseControl getQrControlSingle(LabelView labelView, Context context, float scale, JSONObject fileJson)
+    public static BaseControl getQrControlSingle(LabelView labelView, Context context, float scale, JSONObject jsonObject)
             throws JSONException {
-        Object[] currencyAttribute = getCurrencyAttribute(fileJson, scale);
+        Object[] commonAttribute = getCommonAttribute(jsonObject, scale);
 
         String qrText = "";
         String fType = "";
-        if (fileJson.has("text")) {
-            qrText = fileJson.getString("text");
+        if (jsonObject.has("text")) {
+            qrText = jsonObject.getString("text");
         }
 
-        if (fileJson.has("type")) {
-            fType = fileJson.getString("type");
+        if (jsonObject.has("type")) {
+            fType = jsonObject.getString("type");
         }
 
-        BaseControl baseControl = new QrControl(labelView, context, (float) currencyAttribute[0], (float) currencyAttribute[1]
-                , (RectF) currencyAttribute[2], (RectF) currencyAttribute[3], fileJson.optInt("ERROR_LEVEL", 3), qrText, fType);
-        QrControl qrControl = (QrControl) baseControl;
-        qrControl.setRotate((double) currencyAttribute[4]);
-        supplementParameter(baseControl, fileJson, scale);
+        BaseControl baseControl = new QrControl(labelView, context, (float) commonAttribute[0], (float) commonAttribute[1]
+                , (RectF) commonAttribute[2], (RectF) commonAttribute[3], jsonObject.optInt("ERROR_LEVEL", 3), qrText, fType);
+        baseControl.setRotate((double) commonAttribute[4]);
+        supplementParameter(baseControl, jsonObject, scale);
         return baseControl;
     }
 
@@ -473,8 +467,8 @@ public class JsonTemplateUtil {
         }
     }
 
-    public static BaseControl getQcControlSingle(LabelView labelView, Context context, float scale, JSONObject jSONObject) throws JSONException {
-        Object[] currencyAttribute = getCurrencyAttribute(jSONObject, scale);
+    public static BaseControl getQcControlSingle(LabelView labelView, Context context, float scale, JSONObject jsonObject) throws JSONException {
+        Object[] commonAttribute = getCommonAttribute(jsonObject, scale);
 
         int drawTextLocation = 0;
         // onedType is always 3; no JSON key overrides it.
@@ -485,31 +479,30 @@ public class JsonTemplateUtil {
         String text = "";
         String bcType = "";
 
-        if (jSONObject.has("DRAW_TEXT_POSITION")) {
-            drawTextLocation = jSONObject.getInt("DRAW_TEXT_POSITION");
+        if (jsonObject.has("DRAW_TEXT_POSITION")) {
+            drawTextLocation = jsonObject.getInt("DRAW_TEXT_POSITION");
         }
-        if (jSONObject.has("TEXT_STATE")) {
-            showText = jSONObject.getInt("TEXT_STATE");
+        if (jsonObject.has("TEXT_STATE")) {
+            showText = jsonObject.getInt("TEXT_STATE");
         }
-        if (jSONObject.has("TEXT_SIZE")) {
-            textSize = (int) (jSONObject.getInt("TEXT_SIZE") / scale);
+        if (jsonObject.has("TEXT_SIZE")) {
+            textSize = (int) (jsonObject.getInt("TEXT_SIZE") / scale);
         }
-        if (jSONObject.has("WORD_SPACE")) {
-            wordSpace = Float.valueOf(jSONObject.getString("WORD_SPACE"));
+        if (jsonObject.has("WORD_SPACE")) {
+            wordSpace = Float.valueOf(jsonObject.getString("WORD_SPACE"));
         }
-        if (jSONObject.has("text")) {
-            text = jSONObject.getString("text");
+        if (jsonObject.has("text")) {
+            text = jsonObject.getString("text");
         }
-        if (jSONObject.has("type")) {
-            bcType = jSONObject.getString("type");
+        if (jsonObject.has("type")) {
+            bcType = jsonObject.getString("type");
         }
 
-        BaseControl baseControl = new QcControl(labelView, context, (float) currencyAttribute[0], (float) currencyAttribute[1]
-                , (RectF) currencyAttribute[2], (RectF) currencyAttribute[3],
+        BaseControl baseControl = new QcControl(labelView, context, (float) commonAttribute[0], (float) commonAttribute[1]
+                , (RectF) commonAttribute[2], (RectF) commonAttribute[3],
                 drawTextLocation, onedType, showText, textSize, wordSpace, text, bcType);
-        QcControl qcControl = (QcControl) baseControl;
-        qcControl.setRotate((double) currencyAttribute[4]);
-        supplementParameter(baseControl, jSONObject, scale);
+        baseControl.setRotate((double) commonAttribute[4]);
+        supplementParameter(baseControl, jsonObject, scale);
         return baseControl;
     }
 
@@ -524,20 +517,19 @@ public class JsonTemplateUtil {
         }
     }
 
-    public static BaseControl getLineControlSingle(LabelView labelView, Context context, float scale, JSONObject jSONObject) throws JSONException {
-        Object[] currencyAttribute = getCurrencyAttribute(jSONObject, scale);
+    public static BaseControl getLineControlSingle(LabelView labelView, Context context, float scale, JSONObject jsonObject) throws JSONException {
+        Object[] commonAttribute = getCommonAttribute(jsonObject, scale);
 
         int position = LineControl.HORIZONTAL;
-        if (jSONObject.has("position")) {
-            position = jSONObject.getInt("position");
+        if (jsonObject.has("position")) {
+            position = jsonObject.getInt("position");
         }
 
-        BaseControl baseControl = new LineControl(labelView, context, (float) currencyAttribute[0]
-                , (float) currencyAttribute[1], (RectF) currencyAttribute[2]
-                , (RectF) currencyAttribute[3], position);
-        LineControl lineControl = (LineControl) baseControl;
-        lineControl.setRotate((double) currencyAttribute[4]);
-        supplementParameter(baseControl, jSONObject, scale);
+        BaseControl baseControl = new LineControl(labelView, context, (float) commonAttribute[0]
+                , (float) commonAttribute[1], (RectF) commonAttribute[2]
+                , (RectF) commonAttribute[3], position);
+        baseControl.setRotate((double) commonAttribute[4]);
+        supplementParameter(baseControl, jsonObject, scale);
         return baseControl;
     }
 
@@ -571,28 +563,27 @@ public class JsonTemplateUtil {
         }
     }
 
-    public static BaseControl getRectangleControlSingle(LabelView labelView, Context context, float scale, JSONObject jSONObject) throws JSONException {
-        Object[] currencyAttribute = getCurrencyAttribute(jSONObject, scale);
+    public static BaseControl getRectangleControlSingle(LabelView labelView, Context context, float scale, JSONObject jsonObject) throws JSONException {
+        Object[] commonAttribute = getCommonAttribute(jsonObject, scale);
 
         // Border width defaults to 3 in the already-scaled space; only a stored linkWidth is
         // divided by scale.
         float linkWidth = 3;
-        if (jSONObject.has("linkWidth")) {
-            linkWidth = Float.valueOf(jSONObject.getString("linkWidth")) / scale;
+        if (jsonObject.has("linkWidth")) {
+            linkWidth = Float.valueOf(jsonObject.getString("linkWidth")) / scale;
         }
 
-        BaseControl baseControl = new RectangleControl(labelView, context, (float) currencyAttribute[0]
-                , (float) currencyAttribute[1], (RectF) currencyAttribute[2]
-                , (RectF) currencyAttribute[3], linkWidth);
+        BaseControl baseControl = new RectangleControl(labelView, context, (float) commonAttribute[0]
+                , (float) commonAttribute[1], (RectF) commonAttribute[2]
+                , (RectF) commonAttribute[3], linkWidth);
 
-        RectangleControl rec = (RectangleControl) baseControl;
-        rec.setRotate((double) currencyAttribute[4]);
-        supplementParameter(baseControl, jSONObject, scale);
+        baseControl.setRotate((double) commonAttribute[4]);
+        supplementParameter(baseControl, jsonObject, scale);
         return baseControl;
     }
 
     /** 获取所有类的公有属性 */
-    private static Object[] getCurrencyAttribute(JSONObject jsonObject, float scale) throws JSONException {
+    private static Object[] getCommonAttribute(JSONObject jsonObject, float scale) throws JSONException {
         // Returns {H, W, contentRect, selectRect, rotate} in that fixed order, boxed as Float,
         // Float, RectF, RectF, Double. Every caller casts by index, so reordering or changing a
         // type here breaks all six control builders with a ClassCastException. H and W default to
