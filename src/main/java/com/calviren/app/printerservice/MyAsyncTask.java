@@ -51,7 +51,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
     private final RtPrinterService printerService;
     private final PrintManager printerManager;
     private final Context myContext;
-    private int wifiStatus = 101;
+    private int wifiStatus = Constent.WIFI_BEST_STRONG;
 
     public MyAsyncTask(File file, PrintJob printJob, RtPrinterService printerService, PrintManager printerManager) {
         this.file = file;
@@ -78,8 +78,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
             return CANCEL;
         }
         // Check file and Convert to Bitmap
-        ArrayList<Bitmap> bmpList = null;
-        bmpList = pdfToBitmap(file);
+        ArrayList<Bitmap> bmpList = pdfToBitmap(file);
         if (bmpList == null) {
             handleJobFail(R.string.tip_filebig, R.string.tip_file_err);
             return BITMAPERR;
@@ -87,7 +86,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
         // Integer division: with 2 copies of 3 pages this is 50 / 6 / 5 = 1, and with more than 10
         // page-copies it is 0, so progress stops growing. Zero pages count as one, so nothing is
         // sent and the job finishes.
-        mProgressIdx = 50 / Math.max(copies * bmpList.size(), 1) / 5;
+        mProgressStep = 50 / Math.max(copies * bmpList.size(), 1) / 5;
 
         try {
             for (int j = 1; j <= copies; j++) {
@@ -113,7 +112,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
 
         try {
             // Zeroing the step before publishing keeps the final reported value at exactly 100.
-            mProgressIdx = 0;
+            mProgressStep = 0;
             mProgress = 100;
             publishMyProgess();
             Thread.sleep(1000);
@@ -143,11 +142,11 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
                 renderer = new PdfRenderer(ParcelFileDescriptor.open(file,
                         ParcelFileDescriptor.MODE_READ_ONLY));
                 final int pageCount = renderer.getPageCount();
-                mProgressIdx = 10;
+                mProgressStep = 10;
                 publishMyProgess();
                 // Step added on each later publish while pages render; with 4 pages it is 40 / 4 /
                 // 4 = 2. A document with no pages counts as one and renders none.
-                mProgressIdx = 40 / Math.max(pageCount, 1) / 4;
+                mProgressStep = 40 / Math.max(pageCount, 1) / 4;
                 for (int i = 0; i < pageCount; i++) {
                     PdfRenderer.Page page = renderer.openPage(i);
                     // The scale factor is integer division of the screen density by 72, so 320 dpi
@@ -218,7 +217,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
 
         if (resizeBmp == null) {
             LogUtils.d(TAG, " escPrint() resizeBmp null");
-            return 202;
+            return Constent.ERR_FILE_TOO_BIG;
         }
         EscFactory factory = new EscFactory();
         Cmd escCmd = factory.create();
@@ -230,10 +229,10 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
 
         //get bmp setting, and append
         BitmapSetting bitmapSetting = new BitmapSetting();
-        int abc = MyTool.getSPInt(myContext, Constent.SP_EFFECT, 0);
-        if(abc == 0) {
+        int effect = MyTool.getSPInt(myContext, Constent.SP_EFFECT, 0);
+        if(effect == 0) {
             bitmapSetting.setBmpPrintMode(BmpPrintMode.MODE_MULTI_COLOR);
-        } else if(abc == 1) {
+        } else if(effect == 1) {
             bitmapSetting.setBmpPrintMode(BmpPrintMode.MODE_SINGLE_COLOR);
         } else {
             bitmapSetting.setBmpPrintMode(BmpPrintMode.MODE_SINGLE_FAST);
@@ -259,7 +258,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
         // check connect status
         if (!printerManager.ismConnectStutus()) {
             LogUtils.d(TAG, " printer no connect");
-            return 201;
+            return Constent.ERR_DISCONNECT;
         }
         publishMyProgess();
         // Connection type 3 sends the data in sub-packets; other types write it in one call.
@@ -267,11 +266,11 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
             wifiStatus = MyTool.checkWifiState(myContext);
             LogUtils.d(TAG, " wifiStatus: " + wifiStatus);
 
-            if (wifiStatus == 104) {
-                return 104;
-            } else if (wifiStatus == 105) {
-                return 105;
-            } else if (wifiStatus == 101) {
+            if (wifiStatus == Constent.WIFI_VERY_WEAK) {
+                return Constent.WIFI_VERY_WEAK;
+            } else if (wifiStatus == Constent.WIFI_NOT_CONNECT) {
+                return Constent.WIFI_NOT_CONNECT;
+            } else if (wifiStatus == Constent.WIFI_BEST_STRONG) {
                 // Sub-packet count depends on the height-to-width ratio; a page 3 times as tall as
                 // wide goes in 4 packets. Ratios from 2.8 down to 6 are ranged, and any ratio of 6
                 // or less not caught above takes the default for this WiFi state.
@@ -284,7 +283,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
                 } else if (w * 6.0 >= h) {
                     times = 6;
                 }
-            } else if (wifiStatus == 106) {
+            } else if (wifiStatus == Constent.WIFI_BETTER_STRONG) {
                 if (w * 2.8 < h && h <= w * 4.0) {
                     times = 4;
                 } else if (w * 4.0 < h && h <= w * 5.0) {
@@ -294,7 +293,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
                 } else if (w * 6.0 >= h) {
                     times = 5;
                 }
-            } else if (wifiStatus == 102) {
+            } else if (wifiStatus == Constent.WIFI_STRONG) {
                 if (w * 2.8 < h && h <= w * 4.0) {
                     times = 4;
                 } else if (w * 4.0 < h && h <= w * 5.0) {
@@ -304,9 +303,9 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
                 } else if (w * 6.0 >= h) {
                     times = 4;
                 }
-            } else if (wifiStatus == 103) {
-                // State 103 is reported with the same code as 104.
-                return 104;
+            } else if (wifiStatus == Constent.WIFI_WEAK) {
+                // A weak signal is reported with the same code as a very weak one.
+                return Constent.WIFI_VERY_WEAK;
             } else {
                 times = 6;
             }
@@ -328,7 +327,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
 
     private void handleCancle(int resID) {
         // Message 1005 makes the service handler cancel the PrintJob on the main thread.
-        printerService.sendHanderMsg(1005,
+        printerService.sendHanderMsg(Constent.MSG_JOBCANCEL,
                 resID, -1, printJob);
 
         printerManager.setPrintCancel(true);
@@ -339,7 +338,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
     private void handleJobFail(int resID, int failedResId) {
         // Message 1004 fails the job with the text of resID; failedResId is passed in arg2 but the
         // handler ignores it.
-        printerService.sendHanderMsg(1004,
+        printerService.sendHanderMsg(Constent.MSG_JOBFAIL,
                 resID, failedResId, printJob);
 
         printerManager.setPrintCancel(true);
@@ -367,8 +366,8 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
     }
 
     @Override
-    protected void onPostExecute(String strTest) {
-        super.onPostExecute(strTest);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
         LogUtils.d(TAG, "KK onPostExecute");
         // Sleeps 2 seconds on the main thread before the job is completed.
         try {
@@ -380,7 +379,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
         printerManager.setPrintingStatus(false);
         // Message 1003 completes the PrintJob, so it runs even after an earlier fail or cancel
         // when this method is reached.
-        printerService.sendHanderMsg(1003,
+        printerService.sendHanderMsg(Constent.MSG_JOBCOMPLETE,
                 R.string.tip_printing_complete, -1, printJob);
 
         printerManager.setJobFinish(true);
@@ -398,12 +397,12 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
     }
 
     int mProgress = 0;
-    int mProgressIdx = 0;
+    int mProgressStep = 0;
 
     private void publishMyProgess() {
         // Progress is cumulative: each call adds the current step rather than setting an absolute
         // value.
-        mProgress += mProgressIdx;
+        mProgress += mProgressStep;
         publishProgress(mProgress);
     }
 
@@ -412,7 +411,7 @@ public class MyAsyncTask extends AsyncTask<Void, Integer, String> {
         super.onProgressUpdate(values);
         // The service handler takes 1006 with arg2 2 as a tip to show; progress (arg2 -1) is
         // not shown.
-        printerService.sendHanderMsg(1006,
+        printerService.sendHanderMsg(Constent.MSG_SHOW_PROGRESS,
                 values[0], -1, -1);
         LogUtils.d(TAG, "KK onProgressUpdate values: " + values[0]);
     }

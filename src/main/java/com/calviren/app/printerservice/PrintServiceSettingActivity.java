@@ -293,18 +293,18 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
         rl_fontsize.setOnClickListener(new Select_FontSize());
         rl_printerType.setOnClickListener(new SelectPrintType());
         rl_connectType.setOnClickListener(new SelectConnectType());
-        rl_paperratio.setOnClickListener(new setPaperRatio());
-        rl_pagespace.setOnClickListener(new selectPageSpace());//add 纸张间距
-        tv_pagespace.setOnClickListener(new selectPageSpace());
-        rl_effect.setOnClickListener(new selectEffect());//add 打印效果
-        tv_effect.setOnClickListener(new selectEffect());
-        rl_margin.setOnClickListener(new selectMargin());//add 留白
-        rl_MediaSize.setOnClickListener(new selectMediaSize());//add 标签纸类型
+        rl_paperratio.setOnClickListener(new SetPaperRatio());
+        rl_pagespace.setOnClickListener(new SelectPageSpace());//add 纸张间距
+        tv_pagespace.setOnClickListener(new SelectPageSpace());
+        rl_effect.setOnClickListener(new SelectEffect());//add 打印效果
+        tv_effect.setOnClickListener(new SelectEffect());
+        rl_margin.setOnClickListener(new SelectMargin());//add 留白
+        rl_MediaSize.setOnClickListener(new SelectMediaSize());//add 标签纸类型
 
-        rl_bottommargin.setOnClickListener(new selectBottomMargin());//add 底部留白
-        tv_bottommargin.setOnClickListener(new selectBottomMargin());
+        rl_bottommargin.setOnClickListener(new SelectBottomMargin());//add 底部留白
+        tv_bottommargin.setOnClickListener(new SelectBottomMargin());
 
-        tv_paperratio.setOnClickListener(new setPaperRatio());
+        tv_paperratio.setOnClickListener(new SetPaperRatio());
         tv_selet_papertype.setOnClickListener(new Select_PaperType());
         tv_selet_fontsize.setOnClickListener(new Select_FontSize());
         tv_connectType.setOnClickListener(new SelectConnectType());
@@ -421,7 +421,7 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     }
 
     //add 纸张间距
-    private class selectPageSpace implements View.OnClickListener {
+    private class SelectPageSpace implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             showPageSpaceDialog();
@@ -429,7 +429,7 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     }
 
     //add by 打印效果
-    private class selectEffect implements View.OnClickListener {
+    private class SelectEffect implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             showEffectDialog();
@@ -437,7 +437,7 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     }
 
     //add by 留白
-    private class selectMargin implements View.OnClickListener {
+    private class SelectMargin implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             showMarginDialog();
@@ -445,7 +445,7 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     }
 
     //add by 标签纸类型
-    private class selectMediaSize implements View.OnClickListener {
+    private class SelectMediaSize implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             showMediaSizeDialog();
@@ -453,14 +453,14 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     }
 
     //add by 底部留白
-    private class selectBottomMargin implements View.OnClickListener {
+    private class SelectBottomMargin implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             showBottomMarginDialog();
         }
     }
 
-    private class setPaperRatio implements View.OnClickListener {
+    private class SetPaperRatio implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             showPaperRatioDialog(PrintServiceSettingActivity.this.getResources().getString(R.string.tip_set_paperratio));
@@ -688,7 +688,7 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     }
 
     private void showBottomMarginDialog() {
-        final BasicListDialog ButtomMarginDialog = new BasicListDialog();
+        final BasicListDialog bottomMarginDialog = new BasicListDialog();
 
         ArrayList<String> bottomMarginList = new ArrayList<String>();
         // The labels run from 1 to 10, while the saved value is the zero-based position. For
@@ -700,17 +700,17 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
         Bundle bundle = new Bundle();
         bundle.putString("title", getString(R.string.tip_marginbottom));
         bundle.putStringArrayList("list", bottomMarginList);
-        ButtomMarginDialog.setArguments(bundle);
-        ButtomMarginDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        bottomMarginDialog.setArguments(bundle);
+        bottomMarginDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 MyTool.saveSPInt(getApplicationContext(), Constent.SP_BOTTOM_MARGIN, position);
                 setBottomMarginText();
-                ButtomMarginDialog.dismiss();
+                bottomMarginDialog.dismiss();
             }
         });
-        ButtomMarginDialog.show(getFragmentManager(), null);
+        bottomMarginDialog.show(getFragmentManager(), null);
     }
 
     private void setBottomMarginText() {
@@ -998,25 +998,25 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     }
 
     private void showPaperTypeDialog() {
-        final BasicListDialog fontChooseDialog = new BasicListDialog();
+        final BasicListDialog paperTypeDialog = new BasicListDialog();
 
-        ArrayList<String> fontList = new ArrayList<String>(Arrays.asList(paperTypeList));
+        ArrayList<String> typeList = new ArrayList<String>(Arrays.asList(paperTypeList));
         Bundle bundle = new Bundle();
         bundle.putString("title", getString(R.string.tip_choose_paper_type));
-        bundle.putStringArrayList("list", fontList);
-        fontChooseDialog.setArguments(bundle);
-        fontChooseDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        bundle.putStringArrayList("list", typeList);
+        paperTypeDialog.setArguments(bundle);
+        paperTypeDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String font = parent.getAdapter().getItem(position).toString();
-                tv_selet_papertype.setText(font);
+                String paperType = parent.getAdapter().getItem(position).toString();
+                tv_selet_papertype.setText(paperType);
                 MyTool.saveSPInt(getApplicationContext(), Constent.SP_PAPER_TYPE, position);
 
-                fontChooseDialog.dismiss();
+                paperTypeDialog.dismiss();
             }
         });
-        fontChooseDialog.show(getFragmentManager(), null);
+        paperTypeDialog.show(getFragmentManager(), null);
 
     }
 
@@ -1122,7 +1122,7 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
                 Intent intent = new Intent();
                 intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 intent.setData(Uri.parse("package:" + getPackageName()));
-                startActivityForResult(intent, 5001);
+                startActivityForResult(intent, MyTool.DrawOverlaysResquestCode);
                 dialog.dismiss();
             }
         });
@@ -1132,7 +1132,7 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the 5001 overlay request is answered with one of these toasts.
-        if (requestCode != 5001) return;
+        if (requestCode != MyTool.DrawOverlaysResquestCode) return;
         if (MyTool.checkDrawOverlays(getApplication())) {
             ToastUtil.showShortToast("Authorization successful");
         } else {
@@ -1341,8 +1341,8 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
             case PERMS_REQUEST_CODE:
                 // This reads only the first result. If the request was cancelled and grantResults
                 // is empty, it throws. The chooser opens even when permission was denied.
-                boolean coarseAccessAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (!coarseAccessAccepted) {
+                boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (!locationAccepted) {
                     ToastUtil.showShortToast(getResources().getString(R.string.tip_cantsearchbt));
                 }
                 blueDeviceDialog = new BlueDeviceDialog(this, select_device);

@@ -38,18 +38,17 @@ public class RtPrintDiscoverySession extends PrinterDiscoverySession {
         List<PrinterInfo> printers = getPrinters();
         // The service always offers one printer, named by the model string and identified by that
         // same string.
-        String msg = rtPrinterService.getResources()
+        String printerName = rtPrinterService.getResources()
                 .getString(R.string.str_model);
-        PrinterInfo printerInfo = null;
-        printerInfo = new PrinterInfo.Builder(rtPrinterService
-                .generatePrinterId(msg), msg, PrinterInfo.STATUS_IDLE)
+        PrinterInfo printerInfo = new PrinterInfo.Builder(rtPrinterService
+                .generatePrinterId(printerName), printerName, PrinterInfo.STATUS_IDLE)
                 .setDescription(desc).build();
         // if printerManager is printing
         if (printerManager.getPrintingStatus()) {
             printerInfo = new PrinterInfo.Builder(rtPrinterService
-                    .generatePrinterId(msg), msg, PrinterInfo.STATUS_UNAVAILABLE)
+                    .generatePrinterId(printerName), printerName, PrinterInfo.STATUS_UNAVAILABLE)
                     .setDescription(desc).build();
-            rtPrinterService.sendHanderMsg(1006,
+            rtPrinterService.sendHanderMsg(Constent.MSG_SHOW_PROGRESS,
                     R.string.tip_printer_is_working, 2, -1);
         }
         // getPrinters returns the session's current list; adding to it and calling addPrinters
@@ -82,7 +81,7 @@ public class RtPrintDiscoverySession extends PrinterDiscoverySession {
                         .setCapabilities(capabilities)
                         .setDescription(desc)
                         .setStatus(PrinterInfo.STATUS_UNAVAILABLE).build();
-                rtPrinterService.sendHanderMsg(1006,
+                rtPrinterService.sendHanderMsg(Constent.MSG_SHOW_PROGRESS,
                         R.string.tip_printer_is_working, 2, -1);
             } else {
                 updatePrinterInfo = new PrinterInfo.Builder(printer)
@@ -119,7 +118,7 @@ public class RtPrintDiscoverySession extends PrinterDiscoverySession {
         LogUtils.d("", "RtPrintDiscoverySession onDestroy");
     }
 
-    private static PrinterCapabilitiesInfo setPrinterCapabilities(PrinterId printId) {
+    private static PrinterCapabilitiesInfo setPrinterCapabilities(PrinterId printerId) {
         // Media sizes are in thousandths of an inch: 5000 is 5 inches, and paper types 3, 2 and 1
         // give 2, 3 and 4 inches.
         int mediaWidth = 5000;
@@ -135,11 +134,11 @@ public class RtPrintDiscoverySession extends PrinterDiscoverySession {
             mediaWidth = 4000;
         }
         int margin = 0;
-        int re = MyTool.getSPInt(
+        int marginType = MyTool.getSPInt(
                 rtPrinterService.getApplicationContext(), Constent.SP_MARGIN, 2);
         // Margin setting 0 gives 20 and 1 gives 10 thousandths of an inch; the default 2 and any
         // other value give no margin.
-        switch (re) {
+        switch (marginType) {
             case 0:
                 margin = 20;
                 break;
@@ -149,8 +148,8 @@ public class RtPrintDiscoverySession extends PrinterDiscoverySession {
             default:
                 break;
         }
-        float times = MyTool.getSPFloat(rtPrinterService.getApplicationContext(), Constent.SP_TIMES, (float)2);
-        return new PrinterCapabilitiesInfo.Builder(printId)
+        float times = MyTool.getSPFloat(rtPrinterService.getApplicationContext(), Constent.SP_TIMES, 2f);
+        return new PrinterCapabilitiesInfo.Builder(printerId)
                 .setMinMargins(
                         new PrintAttributes.Margins(margin, margin, margin, margin))
                 .addMediaSize(new PrintAttributes.MediaSize("CUS2", "Default", mediaWidth, (int) (mediaWidth * times)),

@@ -10,6 +10,7 @@ import android.printservice.PrinterDiscoverySession;
 import com.calviren.app.R;
 import com.calviren.app.base.RTApp;
 import com.calviren.app.manager.PrintManager;
+import com.calviren.app.printerservice.tools.Constent;
 import com.calviren.app.printerservice.tools.MyTool;
 import com.calviren.app.utils.LogUtils;
 import com.calviren.app.utils.ToastUtil;
@@ -38,23 +39,23 @@ public class RtPrinterService extends PrintService {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1001:
+                case Constent.MSG_JOBSTART:
                     PrintJob currentPrintJob = (PrintJob) msg.obj;
                     handlePrintJob(currentPrintJob);
                     break;
-                case 1003:
+                case Constent.MSG_JOBCOMPLETE:
                     PrintJob currentJob = (PrintJob) msg.obj;
                     currentJob.complete();
                     break;
-                case 1004:
+                case Constent.MSG_JOBFAIL:
                     PrintJob faileJob = (PrintJob) msg.obj;
                     faileJob.fail(getResources().getString(msg.arg1));
                     break;
-                case 1005:
+                case Constent.MSG_JOBCANCEL:
                     PrintJob cancleJob = (PrintJob) msg.obj;
                     cancleJob.cancel();
                     break;
-                case 1006:
+                case Constent.MSG_SHOW_PROGRESS:
                     if (msg.arg2 == 2) ToastUtil.showShortToast(getString(msg.arg1));
                     break;
             }
@@ -122,7 +123,7 @@ public class RtPrinterService extends PrintService {
             }
             LogUtils.d(TAG, " onPrintJobQueued() delaytime = " + delaytime);
 
-            Message m = myHandler.obtainMessage(1001,
+            Message m = myHandler.obtainMessage(Constent.MSG_JOBSTART,
                     printJob);
             myHandler.sendMessageDelayed(m, delaytime);
         }
@@ -178,12 +179,12 @@ public class RtPrinterService extends PrintService {
         }
     }
 
-    public void sendHanderMsg(int what, int arg1, int arg2, Object bjb) {
+    public void sendHanderMsg(int what, int arg1, int arg2, Object obj) {
         Message msg = new Message();
         msg.what = what;
         msg.arg1 = arg1;
         msg.arg2 = arg2;
-        msg.obj = bjb;
+        msg.obj = obj;
         myHandler.sendMessage(msg);
     }
 

@@ -91,8 +91,8 @@ public class CompressUtils {
         List<File> extractedFileList = new ArrayList<>();
         // Returned list holds only file entries, resolved against destDir in header order;
         // directories are left out.
-        for (Object fileHeader1 : fileHeaderList) {
-            FileHeader fileHeader = (FileHeader) fileHeader1;
+        for (Object header : fileHeaderList) {
+            FileHeader fileHeader = (FileHeader) header;
             if (!fileHeader.isDirectory()) {
                 extractedFileList.add(new File(destDir, fileHeader.getFileName()));
             }

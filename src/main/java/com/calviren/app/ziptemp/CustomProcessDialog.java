@@ -51,12 +51,12 @@ public class CustomProcessDialog extends DialogFragment {
             return;
         }
 
-        Window nWindow = getDialog().getWindow();
+        Window window = getDialog().getWindow();
 
         // 居中显示，固定大小
-        nWindow.setGravity(Gravity.CENTER);
+        window.setGravity(Gravity.CENTER);
         // Size is 192 raw pixels, not dp, so it looks smaller on denser screens.
-        nWindow.setLayout(192, 192);
+        window.setLayout(192, 192);
     }
 
     /**

@@ -47,7 +47,7 @@ public class FileListActivity extends Activity implements View.OnClickListener {
     private TextView tv_title;
     private EditText et_keywords;
     private Button btn_refresh;
-    private static final int REQUEST_CAMERA = 0;
+    private static final int REQUEST_STORAGE = 0;
     private String type = "";
     private CustomProcessDialog mDialog = null;
     /**
@@ -72,7 +72,7 @@ public class FileListActivity extends Activity implements View.OnClickListener {
     /**
      * 查看权限
      */
-    private String VIDEO_PERMISSION[] = {
+    private String STORAGE_PERMISSIONS[] = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -81,28 +81,28 @@ public class FileListActivity extends Activity implements View.OnClickListener {
      * Refilled on every check, so it only ever holds the storage permissions still denied at the
      * moment of the last check.
      */
-    private List<String> NO_VIDEO_PERMISSION = new ArrayList<>();
+    private List<String> deniedPermissions = new ArrayList<>();
 
     /**
      * 申请所有权限
      */
     private void CheckAllPermission() {
-        NO_VIDEO_PERMISSION.clear();
+        deniedPermissions.clear();
 
         // Runtime permission requests exist only from API 23; below that the manifest grant is
         // assumed and nothing is asked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            for (int i = 0; i < VIDEO_PERMISSION.length; i++) {
-                if (checkSelfPermission(VIDEO_PERMISSION[i]) != PackageManager.PERMISSION_GRANTED) {
-                    NO_VIDEO_PERMISSION.add(VIDEO_PERMISSION[i]);
+            for (int i = 0; i < STORAGE_PERMISSIONS.length; i++) {
+                if (checkSelfPermission(STORAGE_PERMISSIONS[i]) != PackageManager.PERMISSION_GRANTED) {
+                    deniedPermissions.add(STORAGE_PERMISSIONS[i]);
                 }
             }
-            if (NO_VIDEO_PERMISSION.size() == 0) {
+            if (deniedPermissions.size() == 0) {
                 return;
             } else {
                 // The result comes back asynchronously, so the scan started just after in onCreate
                 // may run before the user answers; onRequestPermissionsResult scans again.
-                requestPermissions(NO_VIDEO_PERMISSION.toArray(new String[NO_VIDEO_PERMISSION.size()]), REQUEST_CAMERA);
+                requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), REQUEST_STORAGE);
             }
         }
     }
@@ -110,7 +110,7 @@ public class FileListActivity extends Activity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CAMERA) {
+        if (requestCode == REQUEST_STORAGE) {
             Scanfile(true);
         }
     }
@@ -204,8 +204,7 @@ public class FileListActivity extends Activity implements View.OnClickListener {
                 // Reads from whichever adapter is showing, so a tap in the filtered list returns
                 // that row's path, not the one at the same index in the full list.
                 ArrayAdapter strAdapter = (ArrayAdapter) parent.getAdapter();
-                int tempposition = position;
-                String filePath = (String) strAdapter.getItem(tempposition);
+                String filePath = (String) strAdapter.getItem(position);
                 back(filePath);
             }
         });

@@ -33,7 +33,7 @@ public class FileUtils {
      */
     public List<File> getSuffixFile(List<File> arrayList, String filepath, String mSuffix) {
         File file = new File(filepath);
-        if (file == null || file.exists() == false) {
+        if (file == null || !file.exists()) {
             return null;
         }
 

@@ -37,10 +37,10 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
     private String path = "";
     private ActivityFirmwareUpdateBinding binding;
     public static String TAG = "CalvirenImportTempActivity";
-    File[] unzip;
+    File[] unzippedFiles;
     List<IndexBean> listItem = new ArrayList<>();
     private CustomProcessDialog mProgressDialog = null;
-    private AlertDialog alertDialog3;
+    private AlertDialog importDialog;
 
     @Override
     public View initBinding() {
@@ -118,12 +118,12 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
             Log.i(TAG, "doUnzip: split[split.length - 1]=" + parent);
 
             try {
-                unzip = CompressUtils.unzip(path, Configs.zipPath, null);
+                unzippedFiles = CompressUtils.unzip(path, Configs.zipPath, null);
                 dimissProgressDialog();
-                if (unzip.length > 0) {
+                if (unzippedFiles.length > 0) {
                     // The result is null when no extracted name contains "index" or its JSON fails
                     // to parse; then no dialog is shown.
-                    JSONArray jsonArray = doUnzipHead(unzip);
+                    JSONArray jsonArray = readIndexJson(unzippedFiles);
                     Log.i(TAG, "doUnzip: " + jsonArray);
 
                     if (null != jsonArray) {
@@ -158,13 +158,12 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
      * The first file whose name contains "index" is tried first; if parsing throws, later matching
      * files are tried.
      */
-    private JSONArray doUnzipHead(File[] fileUnzip) {
-        for (int i = 0; i < fileUnzip.length; i++) {
-            if (fileUnzip[i].getName().contains("index")) {
+    private JSONArray readIndexJson(File[] files) {
+        for (int i = 0; i < files.length; i++) {
+            if (files[i].getName().contains("index")) {
                 try {
-                    String json = getJson(fileUnzip[i].getAbsolutePath());
-                    JSONArray jsonArray = new JSONArray(json);
-                    return jsonArray;
+                    String json = getJson(files[i].getAbsolutePath());
+                    return new JSONArray(json);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -220,29 +219,29 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
         int size = listItem.size();
         Log.i(TAG, "showMutilAlertDialog: " + size);
         // 列表数据为2个，一个是选项的文本内容，一个是boolean类型的值表示是否选中
-        Map<String, List<IndexBean>> skuIdMap = new HashMap<>();
+        Map<String, List<IndexBean>> checkedGroups = new HashMap<>();
 
         // Groups entries by key, so the dialog has one row per key with its count, e.g. "a:(3)".
         for (IndexBean indexBean : listItem) {       //对数据进行分类（统一ID的数值）
-            List<IndexBean> indexBeans = skuIdMap.get(indexBean.getFileKey());
+            List<IndexBean> indexBeans = checkedGroups.get(indexBean.getFileKey());
             if (indexBeans == null) {
-                List<IndexBean> integers = new ArrayList<>();
-                integers.add(indexBean);
-                skuIdMap.put(indexBean.getFileKey(), integers);
+                List<IndexBean> group = new ArrayList<>();
+                group.add(indexBean);
+                checkedGroups.put(indexBean.getFileKey(), group);
             } else {
                 indexBeans.add(indexBean);
             }
         }
         // 保留完整分组，取消后再次选中时可恢复
-        final Map<String, List<IndexBean>> allGroups = new HashMap<>(skuIdMap);
+        final Map<String, List<IndexBean>> allGroups = new HashMap<>(checkedGroups);
 
-        final String[] items = new String[skuIdMap.size()];
-        final boolean[] checkArray = new boolean[skuIdMap.size()];                       // 选中状态值，对应list数据
+        final String[] items = new String[checkedGroups.size()];
+        final boolean[] checkArray = new boolean[checkedGroups.size()];                       // 选中状态值，对应list数据
         int i = 0;
-        for (String key : skuIdMap.keySet()) {
-            List<IndexBean> indexBeans = skuIdMap.get(key);
+        for (String key : checkedGroups.keySet()) {
+            List<IndexBean> indexBeans = checkedGroups.get(key);
             items[i] = indexBeans.get(0).getFileKey() + ":(" + indexBeans.size() + ")";
-            // All groups start checked, which matches skuIdMap holding every group at first.
+            // All groups start checked, which matches checkedGroups holding every group at first.
             checkArray[i] = true;
             i++;
         }
@@ -255,15 +254,15 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
                         Log.i(TAG, "onClick: " + item);
                         // The key is taken back from the text before the last ":(", so a key that
                         // itself holds ':' is found in allGroups too.
-                        String skuId =item.substring(0, item.lastIndexOf(":("));
-                        List<IndexBean> indexBeans = allGroups.get(skuId);
+                        String groupKey =item.substring(0, item.lastIndexOf(":("));
+                        List<IndexBean> indexBeans = allGroups.get(groupKey);
 
                         if (isChecked) {// 当选择某一个列表项时
                             Log.i(TAG, "onClick: \u9009\u62e9" + items[which]);
-                            skuIdMap.put(skuId, indexBeans);
+                            checkedGroups.put(groupKey, indexBeans);
                         } else {// 当取消选择某一个列表项时
                             Log.i(TAG, "onClick:\u53d6\u6d88\u9009\u62e9" + items[which]);
-                            skuIdMap.remove(skuId);
+                            checkedGroups.remove(groupKey);
                         }
                     }
                 })
@@ -271,8 +270,8 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
                     public void onClick(DialogInterface dialog, int which) {
                         showProgressDialog();
                         ArrayList<IndexBean> indexBeans = new ArrayList<>();
-                        for (String key : skuIdMap.keySet()) {
-                            List<IndexBean> indexBeanList = skuIdMap.get(key);
+                        for (String key : checkedGroups.keySet()) {
+                            List<IndexBean> indexBeanList = checkedGroups.get(key);
                             for (int i = 0; i < indexBeanList.size(); i++) {
                                 indexBeans.add(indexBeanList.get(i));
                             }
@@ -284,7 +283,7 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
                 .setNeutralButton(getString(R.string.str_btn_cancel), new DialogInterface.OnClickListener() {// 设置取消按钮
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        alertDialog3.dismiss();
+                        importDialog.dismiss();
                     }
                 })
                 .setNegativeButton(getString(R.string.str_btn_add), new DialogInterface.OnClickListener() {// 添加按钮
@@ -292,8 +291,8 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
                     public void onClick(DialogInterface dialog, int which) {
                         showProgressDialog();
                         ArrayList<IndexBean> indexBeans = new ArrayList<>();
-                        for (String key : skuIdMap.keySet()) {
-                            List<IndexBean> indexBeanList = skuIdMap.get(key);
+                        for (String key : checkedGroups.keySet()) {
+                            List<IndexBean> indexBeanList = checkedGroups.get(key);
                             for (int i = 0; i < indexBeanList.size(); i++) {
                                 indexBeans.add(indexBeanList.get(i));
                             }
@@ -302,8 +301,8 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
                         doAdd(indexBeans);
                     }
                 });
-        alertDialog3 = multiChoiceDialog.create();
-        alertDialog3.show();
+        importDialog = multiChoiceDialog.create();
+        importDialog.show();
     }
 
     /**
@@ -311,8 +310,8 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
      */
     private void doAdd(ArrayList<IndexBean> indexBeans) {
         Log.i(TAG, "doAdd: " + indexBeans.size());
-        for (int i = 0; i < unzip.length; i++) {
-            File file = unzip[i];
+        for (int i = 0; i < unzippedFiles.length; i++) {
+            File file = unzippedFiles[i];
 
             for (int j = 0; j < indexBeans.size(); j++) {
                 // A substring match: one extracted file can match several entries and be copied
@@ -334,8 +333,8 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
             ZFileUtil.delFile(file.getAbsolutePath());
         }
         setImortResult();
-        if (null != alertDialog3) {
-            alertDialog3.dismiss();
+        if (null != importDialog) {
+            importDialog.dismiss();
         }
     }
 
@@ -361,7 +360,7 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
      */
     private void setImortResult() {
         dimissProgressDialog();
-        alertDialog3.dismiss();
+        importDialog.dismiss();
         ToastUtil.showShortToast(getString(R.string.str_import_is_complete));
         Intent data = new Intent();
         data.putExtra("result", "importTemp");
@@ -372,8 +371,8 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
 
     private void doCopy(ArrayList<IndexBean> indexBeans) {
         Log.i(TAG, "doCopy: " + indexBeans.size());
-        for (int i = 0; i < unzip.length; i++) {
-            File file = unzip[i];
+        for (int i = 0; i < unzippedFiles.length; i++) {
+            File file = unzippedFiles[i];
 
             for (int j = 0; j < indexBeans.size(); j++) {
                 if (file.getName().contains(indexBeans.get(j).fileName)) {
@@ -390,8 +389,8 @@ public class ImportTempActivity extends BaseActivity implements View.OnClickList
             ZFileUtil.delFile(file.getAbsolutePath());
         }
         setImortResult();
-        if (null != alertDialog3) {
-            alertDialog3.dismiss();
+        if (null != importDialog) {
+            importDialog.dismiss();
         }
     }
 

@@ -49,7 +49,7 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
     private String TAG = "LabelZip";
 
     private ActivityZipBinding binding;
-    List<TemplateSelectModel> dates = new ArrayList<>();
+    List<TemplateSelectModel> categories = new ArrayList<>();
     private static TemplateActivity.OnItemClickCallback onItemClickCallback;
     private int index;
     private List<TempTranModel> template = new ArrayList<TempTranModel>();
@@ -75,7 +75,7 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
      * Keys of the picked templates, in pick order; this list, not the adapter state, is what gets
      * zipped.
      */
-    private List<String> mList = new ArrayList<>();
+    private List<String> selectedKeys = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,9 +92,9 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
 
     private void iniView() {
         // Import button and zip controls are only shown up to Android 8.1
-        boolean flag = Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1;
-        binding.tvTemplateDetermine.setVisibility(flag ? View.VISIBLE : View.GONE);
-        binding.llZip.setVisibility(flag ? View.VISIBLE : View.GONE);
+        boolean showZipControls = Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1;
+        binding.tvTemplateDetermine.setVisibility(showZipControls ? View.VISIBLE : View.GONE);
+        binding.llZip.setVisibility(showZipControls ? View.VISIBLE : View.GONE);
 
     }
 
@@ -110,10 +110,10 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
             } else {
                 templateSelectModel = new TemplateSelectModel(TemplateManager.templates[i], false);
             }
-            dates.add(templateSelectModel);
+            categories.add(templateSelectModel);
         }
         binding.rvFTempSelete.setLayoutManager(new LinearLayoutManager(context));
-        templateSeleteAdapter = new TemplateSelectAdapter(context, dates);
+        templateSeleteAdapter = new TemplateSelectAdapter(context, categories);
         binding.rvFTempSelete.setAdapter(templateSeleteAdapter);
 
         // Must run before initTempleStringList, because each load callback writes into
@@ -149,10 +149,10 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
             public void onClick(View view, int position) {
                 // The old entry is unselected before index moves, so only one category is marked
                 // at a time.
-                dates.get(index).setIs_select(false);
+                categories.get(index).setIs_select(false);
                 index = position;
                 templateSeleteAdapter.notifyDataSetChanged();
-                dates.get(index).setIs_select(true);
+                categories.get(index).setIs_select(true);
 
                 // The visible list is a copy of the cached category list; delete relies on both
                 // keeping the same order.
@@ -184,7 +184,7 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
     }
 
     protected void initTempleStringList() {
-        mList.clear();
+        selectedKeys.clear();
         for (int i = 0; i < TemplateManager.templates.length; i++) {
             final int templateIndex = i;
             // One load per category folder, such as Configs.labelPath + name + "/"; results may
@@ -220,7 +220,7 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
     }
 
     /**
-     * Toggles one template and its key in mList; BigDataTransmission's keys change only while
+     * Toggles one template and its key in selectedKeys; BigDataTransmission's keys change only while
      * TemplateActivity has a click callback set.
      */
     public void selectLabel(List<TempTranModel> temps, int position, ImageView imgCheck, TemplateAdapter templateAdapter) {
@@ -237,14 +237,14 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
             if (TemplateActivity.getOnItemClickCallback() != null) {
                 BigDataTransmission.removeKey(key);
             }
-            mList.remove(key);
+            selectedKeys.remove(key);
         } else {
             labelModel.setSelect(true);
             imgCheck.setImageResource(R.mipmap.button_select);
             if (TemplateActivity.getOnItemClickCallback() != null) {
                 BigDataTransmission.addKey(key);
             }
-            mList.add(key);
+            selectedKeys.add(key);
         }
         templateAdapter.notifyDataSetChanged();
     }
@@ -262,7 +262,7 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
                 File file = new File(tempTranModel.getKey());
                 file.delete();
                 // A deleted template is no longer picked for the zip.
-                mList.remove(tempTranModel.getKey());
+                selectedKeys.remove(tempTranModel.getKey());
 
                 // If the deleted file was the label file kept in preferences (a full path), that
                 // stored value is cleared so it does not point at a missing file.
@@ -297,7 +297,7 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
                 for (TempTranModel model : template) {
                     if (!model.isSelect()) {
                         model.setSelect(true);
-                        mList.add(model.getKey());
+                        selectedKeys.add(model.getKey());
                     }
                 }
                 templateAdapter.notifyDataSetChanged();
@@ -312,10 +312,10 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
     private void getSelectList(LinearLayout view) {
 
         Log.i(TAG, "getSelectList: " + BigDataTransmission.getKeys().size());
-        Log.i(TAG, "getSelectList: " + mList.size());
+        Log.i(TAG, "getSelectList: " + selectedKeys.size());
         // Opens the name prompt only when at least getNumber() templates are picked; otherwise a
         // toast asks for a selection first.
-        if (mList.size() >= getNumber()) {
+        if (selectedKeys.size() >= getNumber()) {
             showZipPop(view);
         } else {
             ToastUtil.showShortToast(getString(R.string.str_select_file_first));
@@ -326,11 +326,11 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
      * 弹出输入框，输入压缩文件名称
      */
     private void showZipPop(View view) {
-        PopupWindowManager popupMwin = PopupWindowManager.getInstance(context);
+        PopupWindowManager popupWindowManager = PopupWindowManager.getInstance(context);
         // Plain text input, because the entered name becomes a folder name and a file name.
-        popupMwin.changOrdinaryInputType(InputType.TYPE_CLASS_TEXT);
-        popupMwin.showPopupWindow(context.getString(R.string.prompt), context.getString(R.string.please_input_name), context.getString(R.string.name), view);
-        popupMwin.setPopCallback(new PopupWindowManager.PopCallback() {
+        popupWindowManager.changOrdinaryInputType(InputType.TYPE_CLASS_TEXT);
+        popupWindowManager.showPopupWindow(context.getString(R.string.prompt), context.getString(R.string.please_input_name), context.getString(R.string.name), view);
+        popupWindowManager.setPopCallback(new PopupWindowManager.PopCallback() {
             @Override
             public void callBack(String data) {
                 Log.i(TAG, "callBack: data=" + data);
@@ -349,9 +349,9 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
         String zipPath = Configs.zipPath + name + "/";
 
         // With nothing picked, no dialog is shown and no zip is attempted.
-        if (mList.size() > 0) {
+        if (selectedKeys.size() > 0) {
             showProgressDialog();
-            JsonTemplateUtil.getZipHeadJson(mList, zipPath, new IzipStatus() {
+            JsonTemplateUtil.getZipHeadJson(selectedKeys, zipPath, new IzipStatus() {
                 @Override
                 public void iZipStatus(boolean status) {
                     Log.i(TAG, "exportTmplat: status+" + status);
@@ -416,9 +416,9 @@ public class ZipActivity extends FragmentActivity implements View.OnClickListene
         // it returns a non-empty "result".
         if (requestCode == 101 && data != null) { //导入模板成功
             Bundle bundle = data.getExtras();
-            String scanResult = bundle.getString("result");
-            Log.i(TAG, "onActivityResult: " + scanResult);
-            if (!TextUtils.isEmpty(scanResult)) {
+            String result = bundle.getString("result");
+            Log.i(TAG, "onActivityResult: " + result);
+            if (!TextUtils.isEmpty(result)) {
                 initTempleStringList();
             }
         }

@@ -140,7 +140,7 @@ class ChooseImageActivity : BaseActivity() {
         initData()
     }
 
-    private val randingDialog : LoadingPopupView by lazy {
+    private val loadingDialog : LoadingPopupView by lazy {
         XPopup.Builder(this)
             .dismissOnTouchOutside(false)
             .hasShadowBg(true)
@@ -179,7 +179,7 @@ class ChooseImageActivity : BaseActivity() {
                     finish()
                 }
                 "pdf" -> {
-                    randingPdf(uris[0])
+                    renderPdf(uris[0])
                 }
                 else -> {
                     ToastUtil.showShortToast("Only PDF are supported")
@@ -187,7 +187,7 @@ class ChooseImageActivity : BaseActivity() {
                 }
             }
         }else{
-            randingDialog.show()
+            loadingDialog.show()
             // Decoding and PDF rendering run off the main thread; adapter updates go back through
             // runOnUiThread.
             ThreadUtils.executorSingle {
@@ -218,7 +218,7 @@ class ChooseImageActivity : BaseActivity() {
                 if (dataArrayList.size > 0){
                     runOnUiThread {
                         adapter.setNewData(dataArrayList)
-                        randingDialog.delayDismiss(300)
+                        loadingDialog.delayDismiss(300)
                     }
                 }else{
                     // Reached when no picked file was an image or PDF, or none decoded.
@@ -266,7 +266,7 @@ class ChooseImageActivity : BaseActivity() {
             val bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.RGB_565)
             pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageNum, 0, 0, pageWidth, pageHeight)
             val imagePath = FileUtils.saveBitmap(this, bitmap, "tempFile${tempFiles++}")
-            val uri1 = Uri.fromFile(imagePath)
+            val pageUri = Uri.fromFile(imagePath)
             // Freed right after saving; only the file's URI is kept for cropping.
             bitmap.recycle()
             // The point-sized render is the smaller copy shown in the grid, so it stays in memory
@@ -275,28 +275,28 @@ class ChooseImageActivity : BaseActivity() {
             val realHeight = pdfiumCore.getPageHeightPoint(pdfDocument, pageNum)
             val realBitmap = Bitmap.createBitmap(realWidth, realHeight, Bitmap.Config.RGB_565)
             pdfiumCore.renderPageBitmap(pdfDocument, realBitmap, pageNum, 0, 0, realWidth, realHeight)
-            list.add(CropBitmapInfo(realBitmap, uri1))
+            list.add(CropBitmapInfo(realBitmap, pageUri))
         }
         pdfiumCore.closeDocument(pdfDocument)
         return list
     }
 
-    private fun randingPdf(pdfUri: Uri?) {
-        randingDialog.show()
+    private fun renderPdf(pdfUri: Uri?) {
+        loadingDialog.show()
         ThreadUtils.executorSingle {
             pdfUri?.also {
-                val renderingPdf = getBitmapFromPdf(pdfUri)
+                val pages = getBitmapFromPdf(pdfUri)
                 // A one-page PDF goes straight to cropping; note the loading dialog is not
                 // dismissed on this path before finish.
-                if (renderingPdf.size == 1){
+                if (pages.size == 1){
                     CropHelper.toCrop(
-                        arrayListOf(renderingPdf[0].realBitmapUri), this
+                        arrayListOf(pages[0].realBitmapUri), this
                     )
                     finish()
                 }else{
                     runOnUiThread {
-                        adapter.setNewData(renderingPdf.toMutableList())
-                        randingDialog.delayDismiss(300)
+                        adapter.setNewData(pages.toMutableList())
+                        loadingDialog.delayDismiss(300)
                     }
                 }
             }
@@ -320,7 +320,7 @@ class ChooseImageActivity : BaseActivity() {
         intent.data?.let {
             when(getFileType(it)){
                 "pdf" -> {
-                    randingPdf(it)
+                    renderPdf(it)
                 }
                 else -> {
                     ToastUtil.showShortToast("Only images and PDF are supported")

@@ -23,8 +23,8 @@ class PrintDialog (context: Context,private val callBack: OnConfirm): CenterPopu
             // the check below finds there.
             ll_bm_width.visibility = View.GONE
         // A width saved as "58.5" becomes 58; a non-numeric part would throw here.
-        var w2 = strings[0].toDouble().toInt()
-        width.setText(w2.toString())
+        var savedWidth = strings[0].toDouble().toInt()
+        width.setText(savedWidth.toString())
         findViewById<View>(R.id.cancel).setOnClickListener { dismiss() }
         findViewById<View>(R.id.confirm).setOnClickListener {
             if(copies.text.isEmpty()){
@@ -37,7 +37,7 @@ class PrintDialog (context: Context,private val callBack: OnConfirm): CenterPopu
                 }
             // The width passed on is the saved one, never the typed one; copies go out as raw
             // text.
-            callBack.confirm(copies.text.toString(),w2)
+            callBack.confirm(copies.text.toString(),savedWidth)
             dismiss()
         }
 

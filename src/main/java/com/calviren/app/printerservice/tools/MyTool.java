@@ -354,8 +354,8 @@ public class MyTool {
             Method get = c.getMethod("get", typeArgs);
             //参数值
             Object[] valueArgs = new Object[2];
-            valueArgs[0] = new String(key);
-            valueArgs[1] = new String(deftValue);
+            valueArgs[0] = key;
+            valueArgs[1] = deftValue;
             value = (String) (get.invoke(c, valueArgs));
         } catch (IllegalArgumentException iea) {
             throw iea;
