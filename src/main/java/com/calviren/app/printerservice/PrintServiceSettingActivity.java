@@ -153,44 +153,44 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
     }
 
     private void initView() {
-        select_device = (TextView) findViewById(R.id.select_device);
-        tv_selet_papertype = (TextView) findViewById(R.id.tv_selet_papertype);
-        tv_selet_fontsize = (TextView) findViewById(R.id.tv_selet_fontsize);
-        tv_printerType = (TextView) findViewById(R.id.tv_printertype);
-        tv_connectType = (TextView) findViewById(R.id.tv_connecttype);
-        tv_paperratio = (TextView) findViewById(R.id.tv_paperratio);
+        select_device = findViewById(R.id.select_device);
+        tv_selet_papertype = findViewById(R.id.tv_selet_papertype);
+        tv_selet_fontsize = findViewById(R.id.tv_selet_fontsize);
+        tv_printerType = findViewById(R.id.tv_printertype);
+        tv_connectType = findViewById(R.id.tv_connecttype);
+        tv_paperratio = findViewById(R.id.tv_paperratio);
 
-        fragment_connet = (RelativeLayout) findViewById(R.id.fragment_connect_relative);
-        rl_papertype = (RelativeLayout) findViewById(R.id.rl_papertype);
-        rl_fontsize = (RelativeLayout) findViewById(R.id.rl_fontsize);
-        rl_connectType = (RelativeLayout) findViewById(R.id.rl_connecttype);
-        rl_printerType = (RelativeLayout) findViewById(R.id.rl_printertype);
-        rl_paperratio = (RelativeLayout) findViewById(R.id.rl_paperratio);
+        fragment_connet = findViewById(R.id.fragment_connect_relative);
+        rl_papertype = findViewById(R.id.rl_papertype);
+        rl_fontsize = findViewById(R.id.rl_fontsize);
+        rl_connectType = findViewById(R.id.rl_connecttype);
+        rl_printerType = findViewById(R.id.rl_printertype);
+        rl_paperratio = findViewById(R.id.rl_paperratio);
 
 
         //add 纸张间距
-        rl_pagespace = (RelativeLayout) findViewById(R.id.rl_pagespace);
-        tv_pagespace = (TextView) findViewById(R.id.tv_pagespace);
+        rl_pagespace = findViewById(R.id.rl_pagespace);
+        tv_pagespace = findViewById(R.id.tv_pagespace);
 
         //add 打印效果
-        rl_effect = (RelativeLayout) findViewById(R.id.rl_effect);
-        tv_effect = (TextView) findViewById(R.id.tv_effect);
+        rl_effect = findViewById(R.id.rl_effect);
+        tv_effect = findViewById(R.id.tv_effect);
 
         //add 留白
-        rl_margin = (RelativeLayout) findViewById(R.id.rl_margin);
-        tv_margin = (TextView) findViewById(R.id.tv_margin);
+        rl_margin = findViewById(R.id.rl_margin);
+        tv_margin = findViewById(R.id.tv_margin);
 
         //add 底部留白
-        rl_bottommargin = (RelativeLayout) findViewById(R.id.rl_bottommargin);
-        tv_bottommargin = (TextView) findViewById(R.id.tv_bottommargin);
+        rl_bottommargin = findViewById(R.id.rl_bottommargin);
+        tv_bottommargin = findViewById(R.id.tv_bottommargin);
 
-        connect_device = (TextView) findViewById(R.id.connect_device);
-        print_test = (TextView) findViewById(R.id.print_test);
-        print_msg = (TextView) findViewById(R.id.print_msg);
+        connect_device = findViewById(R.id.connect_device);
+        print_test = findViewById(R.id.print_test);
+        print_msg = findViewById(R.id.print_msg);
 
         //add 标签大小
-        rl_MediaSize = (RelativeLayout) findViewById(R.id.rl_MediaSize);
-        tv_MediaSize = (TextView) findViewById(R.id.tv_MediaSize);
+        rl_MediaSize = findViewById(R.id.rl_MediaSize);
+        tv_MediaSize = findViewById(R.id.tv_MediaSize);
 
         //复原状态
         printerType = MyTool.getSPInt(getApplicationContext(), Constent.SP_PRINTER_TYPE, 58);
@@ -1097,10 +1097,10 @@ public class PrintServiceSettingActivity extends Activity implements EasyPermiss
 
         final View dialogView = View.inflate(this, R.layout.dialog_note, null);
 
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
-        TextView tvNote = (TextView) dialogView.findViewById(R.id.item_note);
-        final Button button_exit = (Button) dialogView.findViewById(R.id.negativeButton);
-        final Button button_enter = (Button) dialogView.findViewById(R.id.positiveButton);
+        TextView tvTitle = dialogView.findViewById(R.id.tv_dialog_title);
+        TextView tvNote = dialogView.findViewById(R.id.item_note);
+        final Button button_exit = dialogView.findViewById(R.id.negativeButton);
+        final Button button_enter = dialogView.findViewById(R.id.positiveButton);
 
         tvTitle.setText(title);
         tvNote.setText(note);

@@ -107,10 +107,10 @@ public class UsbDeviceDialog {
         inflater = LayoutInflater.from(mContext);
 
         contentView = inflater.inflate(R.layout.dialog_choose_usb_device01, null);
-        ulist = (ListView) contentView.findViewById(R.id.tv_choose_device);
-        LinearLayout liner_layout=(LinearLayout)contentView.findViewById(R.id.liner_layout);
-        tv_empty = (TextView) contentView.findViewById(R.id.tv_empty);
-        tv_quxiao = (TextView) contentView.findViewById(R.id.tv_quxiao);
+        ulist = contentView.findViewById(R.id.tv_choose_device);
+        LinearLayout liner_layout=contentView.findViewById(R.id.liner_layout);
+        tv_empty = contentView.findViewById(R.id.tv_empty);
+        tv_quxiao = contentView.findViewById(R.id.tv_quxiao);
 
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);

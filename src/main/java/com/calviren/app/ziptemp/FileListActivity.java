@@ -128,11 +128,11 @@ public class FileListActivity extends Activity implements View.OnClickListener {
      * 控件初始化
      */
     private void initView() {
-        filelist_back = (LinearLayout) findViewById(R.id.filelist_back);
-        lv_files = (ListView) findViewById(R.id.lv_files);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        et_keywords = (EditText) findViewById(R.id.et_keywords);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
+        filelist_back = findViewById(R.id.filelist_back);
+        lv_files = findViewById(R.id.lv_files);
+        tv_title = findViewById(R.id.tv_title);
+        et_keywords = findViewById(R.id.et_keywords);
+        btn_refresh = findViewById(R.id.btn_refresh);
 
         // 获取传入的查找文件类型数据
         type = getIntent().getStringExtra("type");
