@@ -382,7 +382,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Gson gson = new Gson();
         // The last connection is kept as JSON under "sp_last_ble"; an empty value means there is
         // nothing to reconnect to and the method does nothing.
-        String ls = SPUtils.get(HomeActivity.this, "sp_last_ble", "").toString();
+        String ls = SPUtils.get(HomeActivity.this, Configs.SP_NAME_LAST_BLE, "").toString();
         if (!TextUtils.isEmpty(ls)) {
             LastConnectBleBean lastConnect = gson.fromJson(ls, LastConnectBleBean.class);
             // If already connected, only the label is refreshed from the saved record, using the
