@@ -20,6 +20,7 @@ import com.calviren.app.control.TextControl;
 import com.calviren.app.eventbus.SaveSuccessedBean;
 import com.calviren.app.factory.ControlSerialize;
 import com.calviren.app.factory.SerializeBase;
+import com.calviren.app.manager.CodeManager;
 import com.calviren.app.manager.ImageManager;
 import com.calviren.app.manager.SharedPreferencesManager;
 import com.calviren.app.manager.TemplateManager;
@@ -448,7 +449,7 @@ public class JsonTemplateUtil {
         }
 
         BaseControl baseControl = new QrControl(labelView, context, (float) commonAttribute[0], (float) commonAttribute[1]
-                , (RectF) commonAttribute[2], (RectF) commonAttribute[3], jsonObject.optInt("ERROR_LEVEL", 3), qrText, fType);
+                , (RectF) commonAttribute[2], (RectF) commonAttribute[3], jsonObject.optInt("ERROR_LEVEL", CodeManager.STRONG), qrText, fType);
         baseControl.setRotate((double) commonAttribute[4]);
         supplementParameter(baseControl, jsonObject, scale);
         return baseControl;
