@@ -549,10 +549,7 @@ public class PrintManager implements PrinterObserver {
                                 }
                                 if (!isPrintSN) break;
                                 labelView.cancelSelect(false);
-                                Util.ToastTextThread(context, context.getString(R.string.print_now));
-                                if (realPrintfBitmapByLabelView(labelView, labelView.getPrintfConcentration(), 1)) {
-                                    SharedPreferencesManager.saveAlreadyAndSurplus(context, 1);
-                                }
+                                printfAndCount(labelView, labelView.getPrintfConcentration(), 1);
                                 }
                             } catch (Exception e) {
                                 // Any failure in serial printing, including a non-numeric serial
@@ -929,16 +926,23 @@ public class PrintManager implements PrinterObserver {
         if (mPrinter != null) {
             RTApp.getInstance().getCachedThreadPool().execute(new Runnable() {//缓存线程池
                 public void run() {
-                    Util.ToastTextThread(context, context.getString(R.string.print_now));
-                    // True means the job was handed to an executor, not that it printed. The count
-                    // is saved on that basis.
-                    if (realPrintfBitmapByLabelView(labelView, concentration, number)) {
-                        SharedPreferencesManager.saveAlreadyAndSurplus(context, number);
-                    }
+                    printfAndCount(labelView, concentration, number);
                 }
             });
         } else {
             Util.ToastTextThread(context, context.getString(R.string.please_connect_bluetooth));
+        }
+    }
+
+    /**
+     * Captures and sends the label, number copies, and counts them as printed.
+     */
+    private void printfAndCount(LabelView labelView, int concentration, int number) {
+        Util.ToastTextThread(context, context.getString(R.string.print_now));
+        // True means the job was handed to an executor, not that it printed. The count
+        // is saved on that basis.
+        if (realPrintfBitmapByLabelView(labelView, concentration, number)) {
+            SharedPreferencesManager.saveAlreadyAndSurplus(context, number);
         }
     }
 
